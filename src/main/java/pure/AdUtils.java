@@ -1,0 +1,6 @@
+package pure;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public final class AdUtils {}

@@ -1,0 +1,16 @@
+package pure;
+
+import java.util.Set;
+
+public final class BroadcastSubscribers extends Publisher<CompletionCallback> {
+    public BroadcastSubscribers(final Set<Subscription<CompletionCallback>> aSubscriptions) {
+        super(aSubscriptions);
+    }
+
+    /**
+     * Synchronized, so concurrent broadcast calls run one after another.
+     */
+    public final synchronized void broadcast() {
+        dispatch(CompletionCallback::onComplete);
+    }
+}

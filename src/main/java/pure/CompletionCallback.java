@@ -1,0 +1,5 @@
+package pure;
+
+public interface CompletionCallback {
+    void onComplete();
+}

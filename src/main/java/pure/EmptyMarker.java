@@ -1,0 +1,7 @@
+package pure;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+public class EmptyMarker {
+}

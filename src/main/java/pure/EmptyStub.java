@@ -1,0 +1,8 @@
+package pure;
+
+/**
+ * Empty class
+ *
+ */
+ public class EmptyStub {
+}

@@ -1,0 +1,9 @@
+package pure;
+
+/**
+ * Predicate over T; apply returns true when the input is accepted.
+ */
+public interface Filter<T> {
+
+    boolean apply(T input);
+}

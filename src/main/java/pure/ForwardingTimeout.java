@@ -1,0 +1,73 @@
+package pure;
+
+import java.io.InterruptedIOException;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A {@link Timeout} which forwards calls to another.
+ */
+public class ForwardingTimeout extends Timeout {
+    /**
+     * Never null: both the constructor and setDelegate reject null.
+     */
+    public Timeout delegate;
+
+    public ForwardingTimeout(Timeout delegate) {
+        if (delegate == null) throw new IllegalArgumentException("delegate == null");
+        this.delegate = delegate;
+    }
+
+    /**
+     * Returns this for chaining. All later calls go to the new delegate.
+     */
+    public final ForwardingTimeout setDelegate(Timeout delegate) {
+        if (delegate == null) throw new IllegalArgumentException("delegate == null");
+        this.delegate = delegate;
+        return this;
+    }
+
+    /**
+     * Returns the delegate {@code Timeout} that all methods are forwarded to.
+     */
+    public final Timeout getDelegate() {
+        return delegate;
+    }
+
+    /**
+     * Returns the delegate's result, not this, so chained calls continue on the delegate.
+     */
+    @Override
+    public Timeout timeout(long timeout, TimeUnit unit) {
+        return delegate.timeout(timeout, unit);
+    }
+
+    @Override
+    public Timeout deadlineNanoTime(long deadlineNanoTime) {
+        return delegate.deadlineNanoTime(deadlineNanoTime);
+    }
+
+    @Override
+    public long c() {
+        return delegate.c();
+    }
+
+    @Override
+    public boolean d() {
+        return delegate.d();
+    }
+
+    @Override
+    public void e() throws InterruptedIOException {
+        delegate.e();
+    }
+
+    @Override
+    public Timeout b() {
+        return delegate.b();
+    }
+
+    @Override
+    public Timeout a() {
+        return delegate.a();
+    }
+}

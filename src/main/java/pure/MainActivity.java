@@ -1,0 +1,235 @@
+package pure;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.humphleo.pure.browser2.R;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class MainActivity extends PresenterActivity<MainPresenter, MainViewDelegate> {
+    public static boolean isActive;
+    public MainController app;
+    public FragmentStack fragmentManager;
+    public boolean showInterstitial;
+
+    @Override
+    public MainPresenter createPresenter() {
+        return new MainPresenter(this);
+    }
+
+    @Override
+    public MainViewDelegate createViewDelegate() {
+        return new MainViewDelegate(this);
+    }
+
+    @Override
+    public boolean isSwipeEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onResumeLayout() {
+    }
+
+    @Override
+    public void onBackPressed() {
+        try {
+            List<ScreenFragment> fragments = fragmentManager.getFragments();
+            boolean isPropagated = false;
+            if (!fragments.isEmpty()) {
+                Iterator<ScreenFragment> it = fragments.iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        break;
+                    }
+                    ScreenFragment fragment = it.next();
+                    if (fragment instanceof BaseFragment) {
+                        BaseFragment baseFragment = (BaseFragment) fragment;
+                        // Asked a second time once the first call reports the press as consumed.
+                        if (baseFragment.consumeBackPress() && baseFragment.consumeBackPress()) {
+                            isPropagated = true;
+                            break;
+                        }
+                    } else if ((fragment instanceof PresenterFragment) && ((PresenterFragment) fragment).handleBackPress()) {
+                        isPropagated = true;
+                        break;
+                    }
+                }
+            }
+            if (!isPropagated) {
+                if (fragmentManager.getBackStackCount() == 0) {
+                    this.handleRootBack();
+                } else {
+                    super.onBackPressed();
+                }
+            }
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            getWindow().requestFeature(12);
+        }
+        if (!getIntent().getBooleanExtra("With_Interstitial", false)) {
+            showInterstitial = false;
+        } else {
+            showInterstitial = true;
+        }
+        super.onCreate(bundle);
+        app = (MainController) getApplicationContext();
+        if (!showInterstitial) {
+            app.sendMessageDelayed(R.id.lp, 2000L);
+        }
+        setContentView(R.layout.a4);
+        initFragments();
+        overridePendingTransition(R.anim.a2, R.anim.a3);
+        isActive = true;
+        initialized = true;
+        handleIntentUrl(getIntent());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        isActive = false;
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        handleIntentUrl(intent);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!startMessageSuppressed) {
+            app.sendMessageDelayed(R.id.lp, 2000L);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        FragmentStack.onHostStopped();
+    }
+
+    public final void handleIntentUrl(Intent intent) {
+        if (intent != null) {
+            Uri data = intent.getData();
+            String uriter = "";
+            if (data != null) {
+                if ("https://www.facebook.com/example.page".equals(data.toString())) {
+                    intent.setData(null);
+                } else if (!"https".equals(data.getScheme()) && !"http".equals(data.getScheme())) {
+                    if ("keyword".equals(data.getScheme())) {
+                        // Keyword URIs are recognised but not opened.
+                        String keyword = data.getAuthority() + data.getPath();
+                    }
+                } else {
+                    uriter = data.toString();
+                }
+                if (!TextUtils.isEmpty(uriter)) {
+                    UrlOpener.open(this, uriter, 1);
+                }
+            }
+        }
+    }
+
+    public final void notifyFragments(int what) {
+        List<ScreenFragment> fragments = fragmentManager.getFragments();
+        if (!fragments.isEmpty()) {
+            for (ScreenFragment fragment : fragments) {
+                if (fragment instanceof MessageFragment) {
+                    ((MessageFragment) fragment).onMessage(what);
+                } else if (fragment instanceof MessagePanelFragment) {
+                    ((MessagePanelFragment) fragment).onMessage(what);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        switch (message.what) {
+            case R.id.k2:
+                showSubscribeFragment();
+                Intent intent = new Intent(this, Routes.landingActivity());
+                intent.putExtra("from", "subscribe_success");
+                startActivity(intent);
+                return;
+            case R.id.k3:
+                getFragmentStack().popBack();
+                return;
+            case R.id.lh:
+                app.onRefresh();
+                return;
+            case R.id.pk:
+                notifyFragments(R.id.gm);
+                if (showInterstitial) {
+                    app.sendMessageDelayed(R.id.lp, 2000L);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    public final boolean showShareDialog() {
+        if (ClickGuard.isBlocked(R.id.e9)) {
+            return false;
+        }
+        if (Placement.FUNC_SHARE.isEnabled()) {
+            new ShareFragment().show(getFragmentStack(), "ShareFragment");
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onCustomBack() {
+        return showShareDialog();
+    }
+
+    public final void initFragments() {
+        fragmentManager = getFragmentStack();
+        showHomeFragment();
+        AppInit.init(getApplicationContext());
+    }
+
+    public void showHomeFragment() {
+        if (app.getPreferences().shouldShowIntro()) {
+            IntroFragment introFragment = new IntroFragment();
+            ScreenTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.iq, introFragment);
+            transaction.commit();
+            fragmentManager.executePending();
+            return;
+        }
+        BrowserHomeFragment browserFragment = new BrowserHomeFragment();
+        ScreenTransaction transaction2 = fragmentManager.beginTransaction();
+        transaction2.replace(R.id.iq, browserFragment);
+        transaction2.commit();
+        transaction2.select(browserFragment);
+        fragmentManager.executePending();
+    }
+
+    public final void showSubscribeFragment() {
+        ScreenTransaction transaction2 = getFragmentStack().beginTransaction();
+        BrowserHomeFragment browserFragment = new BrowserHomeFragment();
+        transaction2.replace(R.id.iq, browserFragment);
+        transaction2.select(browserFragment);
+        transaction2.commit();
+    }
+}

@@ -1,0 +1,25 @@
+package pure;
+
+import android.graphics.Matrix;
+
+/**
+ * Writes into the owner's slot arrays. The index must be within the target array's bounds.
+ */
+public class MatrixSlotWriter implements PathProvider.PathSink {
+    public final PathHolder owner;
+
+    public MatrixSlotWriter(PathHolder pathHolder) {
+        this.owner = pathHolder;
+    }
+
+    @Override
+    public void putPrimary(PathElement pathElement, Matrix matrix, int i) {
+        // Stores the result of transforming by matrix, not pathElement itself.
+        PathHolder.primarySlots(this.owner)[i] = pathElement.transform(matrix);
+    }
+
+    @Override
+    public void putSecondary(PathElement pathElement, Matrix matrix, int i) {
+        PathHolder.secondarySlots(this.owner)[i] = pathElement.transform(matrix);
+    }
+}

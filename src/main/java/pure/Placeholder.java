@@ -1,0 +1,7 @@
+package pure;
+
+/**
+ * Empty class; it declares no fields or methods.
+ */
+public class Placeholder {
+}

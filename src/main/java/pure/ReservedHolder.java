@@ -1,0 +1,7 @@
+package pure;
+
+/**
+ * Final class with no fields or methods.
+ */
+public final class ReservedHolder {
+}

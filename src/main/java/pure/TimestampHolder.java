@@ -1,0 +1,5 @@
+package pure;
+
+public final class TimestampHolder {
+    public long timestamp;
+}
