@@ -84,7 +84,7 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
             return;
         }
 
-        if (w() == null) {
+        if (getActivity() == null) {
             return;
         }
 
@@ -105,7 +105,7 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
             mediaInfo.setTime(mediaInfo.getUpdatedAt());
             mediaInfo.setTime(mediaInfo.getId());
 
-            String icon = IconSaver.save(Client.getContext(), mediaInfo.toItem(), "media_icon", R.array.a);
+            String icon = IconSaver.save(ModelHolder.getInstance(), mediaInfo.toItem(), "media_icon", R.array.a);
             IconStore.put(mediaInfo.toItem(), icon);
         } else {
             mediaInfo = new StringEntry();
@@ -128,8 +128,8 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
          * Save Bookmark
          */
         ItemData bookmark = mediaInfo.toItem();
-        String icon = IconSaver.save(Client.getContext(), bookmark, "media_icon", R.array.a);
-        new SaveBookmarkDialog(w(), mediaInfo.getName(), mediaInfo.getUrl(), icon, this).show();
+        String icon = IconSaver.save(ModelHolder.getInstance(), bookmark, "media_icon", R.array.a);
+        new SaveBookmarkDialog(getActivity(), mediaInfo.getName(), mediaInfo.getUrl(), icon, this).show();
     }
 
     public final void hideKeyboard() {
@@ -151,9 +151,9 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
      * to the bundled 404 page.
      */
     public final void readArguments() {
-        if (B() != null) {
-            initialUrl = B().getString("URL_KEY");
-            searchQuery = B().getString("SEARCH_KEY");
+        if (getArguments() != null) {
+            initialUrl = getArguments().getString("URL_KEY");
+            searchQuery = getArguments().getString("SEARCH_KEY");
         }
     }
 
@@ -185,12 +185,12 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
         }
 
         RateDialog rateDialog = new RateDialog();
-        rateDialog.show(C(), "RateFragment");
+        rateDialog.show(getFragmentManager(), "RateFragment");
         return true;
     }
 
     public final void showHelpPage() {
-        Context context = D();
+        Context context = getContext();
         if (context instanceof Activity) {
              HelpLauncher.open(context, "button");
         }
@@ -202,10 +202,10 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
 
         // Views are built in code and bound into the placeholders found by id in the inflated
         // layout.
-        navigationBar = new SniffPanelView(w(), 2);
+        navigationBar = new SniffPanelView(getActivity(), 2);
         ViewBinder.bind(rootView.findViewById(R.id.qd), navigationBar);
 
-        urlEditText = new UrlEditText(w());
+        urlEditText = new UrlEditText(getActivity());
         // This is the same id as its placeholder. The lookup below still finds the placeholder
         // because this view is not attached yet.
         urlEditText.setId(R.id.fj);
@@ -216,7 +216,7 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
         urlEditText.setBackgroundResource(R.drawable.an);
         urlEditText.setCompoundDrawablePadding(DisplayUtils.dpToPx(client, 8));
         urlEditText.setInputType(InputType.TYPE_CLASS_TEXT);
-        urlEditText.setHint(StringFormatter.getString(D(), R.string.k0));
+        urlEditText.setHint(StringFormatter.getString(getContext(), R.string.k0));
         urlEditText.setPadding(
                 DisplayUtils.dpToPx(client, 15),
                 DisplayUtils.dpToPx(client, 8),
@@ -226,7 +226,7 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
 
         progressBar = (ProgressBar) rootView.findViewById(R.id.p1);
 
-        webView = new BrowserWebView(w());
+        webView = new BrowserWebView(getActivity());
         webView.setId(R.id.vb);
 
         /*
@@ -261,11 +261,11 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
                 return;
             }
 
-            FragmentManager manager = hostActivity.x();
-            if (manager.c() == 0 && hostActivity instanceof MainActivity) {
+            FragmentStack manager = hostActivity.getFragmentStack();
+            if (manager.getBackStackCount() == 0 && hostActivity instanceof MainActivity) {
                 hostActivity.finish();
             } else {
-                manager.f();
+                manager.popBack();
             }
         });
 
@@ -274,7 +274,7 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
          */
         downloadTutorialView.setOnClickListener(v -> {
             
-            helper.hide(w());
+            helper.hide(getActivity());
             
             String currentUrl = webView.getUrl();
             presenter.openUrl(currentUrl);
@@ -344,8 +344,8 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
      * Nulling webView is what the null checks in handleMessage and onProgressChanged rely on.
      */
     @Override
-    public void ia() {
-        super.ia();
+    public void onDestroyView() {
+        super.onDestroyView();
         removeMessages(R.id.mp);
         removeMessages(R.id.ki);
 
@@ -388,7 +388,7 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Intent intent = w().getIntent();
+        Intent intent = getActivity().getIntent();
         if (intent != null) {
             Uri uri = intent.getData();
             if (uri != null) {
@@ -425,7 +425,7 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
             // tutorialShown is static, so the tutorial appears at most once per process, across
             // all instances.
             if (!tutorialShown) {
-                helper.show(w(), downloadTutorialView);
+                helper.show(getActivity(), downloadTutorialView);
                 tutorialShown = true;
             }
             return;
@@ -558,7 +558,7 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
             popupMenu.setItems(values);
             popupMenu.setState(11);
         } else {
-            popupMenu = new PopupMenu(w());
+            popupMenu = new PopupMenu(getActivity());
             popupMenu.setItems(values);
             popupMenu.showAt(menuAnchor);
             popupMenu.setState(11);
@@ -650,11 +650,11 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
         if (webView.canGoBack()) {
             webView.goBack();
         } else {
-            FragmentManager manager = hostActivity.x();
-            if (0 == manager.c() && hostActivity instanceof MainActivity) {
+            FragmentStack manager = hostActivity.getFragmentStack();
+            if (0 == manager.getBackStackCount() && hostActivity instanceof MainActivity) {
                 hostActivity.finish();
             } else {
-                manager.f();
+                manager.popBack();
             }
         }
     }
@@ -671,7 +671,7 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
             LottieUtils.playAnimation(tutorialAnimation, "download", true);
             client.getTracker().trackEvent("tutorial_download");
         } else {
-            tutorialAnimation.b();
+            tutorialAnimation.cancelAnimation();
             downloadTutorialView.setVisibility(View.GONE);
         }
     }
@@ -695,7 +695,7 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
     @Override
     public void showMenu() {
         if (popupMenu == null) {
-            popupMenu = new PopupMenu(w());
+            popupMenu = new PopupMenu(getActivity());
         }
 
         InputMethodManager inputManager = (InputMethodManager)client.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -717,8 +717,8 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
      * {@inheritDoc}
      */
     @Override
-    public void na() {
-        super.na();
+    public void onPause() {
+        super.onPause();
         if (navigationBar != null && navigationBar.getVisibility() == View.VISIBLE) {
             navigationBar.setMode(3);
         }

@@ -48,11 +48,11 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
     /**
      * Both static accessors return the same client field.
      */
-    public static BrowserApp clientOf(BrowserHomeFragment fragment) {
+    public static ModelHolder clientOf(BrowserHomeFragment fragment) {
         return fragment.client;
     }
 
-    public static BrowserApp clientFor(BrowserHomeFragment fragment) {
+    public static ModelHolder clientFor(BrowserHomeFragment fragment) {
         return fragment.client;
     }
 
@@ -72,12 +72,12 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
     public final void refreshSites() {
         // This fragment is passed as the request callback, with empty strings and no extra
         // payload.
-        new SiteRequestTask(context, "", "", null, this).execute();
+        new SiteRequestTask(client, "", "", null, this).execute();
     }
 
     public final boolean isAdAllowed() {
         // The ad entry needs both an SDK level below Android 10 (Q) and ads enabled on the client.
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && client.isAdEnabled();
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && client.isAdAllowed();
     }
 
     public final void collapseBottomPanel() {
@@ -100,9 +100,9 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
             return;
         }
         try {
-            PageFragmentManager fm = getFragmentManager();
+            FragmentStack fm = getFragmentManager();
             if (fm != null) {
-                PageTransaction ft = fm.beginTransaction();
+                ScreenTransaction ft = fm.beginTransaction();
                 ft.add(R.id.iq, new OfferFragment());
                 ft.addToBackStack("offer_fragment");
                 ft.setTransition(4097);
@@ -124,7 +124,7 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
         if (subscribeHelper == null) {
             subscribeHelper = new SubscribeHelper();
         }
-        HostActivity activity = getActivity();
+        BaseActivity activity = getActivity();
         if (activity != null) {
             subscribeHelper.show(activity);
             client.setSubscribeVisible(false);
@@ -132,8 +132,8 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
     }
 
     @Override
-    public void initPlaylistManager(Bundle savedInstanceState) {
-        super.initPlaylistManager(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         playlistManager = client.getPlaylistManager();
     }
 
@@ -159,14 +159,14 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
         }
         // This cancels any pending delayed kr so it cannot show the placement after the view is
         // gone.
-        client.cancelMessage(R.id.kr);
+        client.removeMessages(R.id.kr);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         if (getActivity() != null) {
-            FocusHelper.clearFocus(getActivity());
+            KeyboardUtils.clearFocus(getActivity());
         }
         if (searchBox != null) {
             searchBox.clearFocus();
@@ -216,15 +216,15 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
         if (v.getId() == R.id.nn) {
             // The activity is started from client rather than from the activity. The new-task flag
             // lets that start work outside an activity context.
-            Intent intent = new Intent(client, Routes.homeActivity());
+            Intent intent = new Intent(client, ActivityRegistry.homeActivity());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             client.startActivity(intent);
         } else if (v.getId() == R.id.ng) {
-            final Intent intent = new Intent(getActivity(), Routes.subscribeActivity());
+            final Intent intent = new Intent(getActivity(), ActivityRegistry.subscribeActivity());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getActivity().startActivity(intent);
         } else if (v.getId() == R.id.ni) {
-            Intent it1 = new Intent(client, Routes.featureActivity());
+            Intent it1 = new Intent(client, ActivityRegistry.featureActivity());
             it1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             client.startActivity(it1);
         } else if (v.getId() == R.id.nj) {
@@ -240,16 +240,16 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
                 e.printStackTrace();
             }
         } else if (v.getId() == R.id.nk) {
-            new RateAppDialog().show(getChildFragmentManager(), "tag_rate_fragment");
+            new RateAppDialog().show(getFragmentManager(), "tag_rate_fragment");
         } else if (v.getId() == R.id.nl) {
-            Intent intent = new Intent(getActivity(), Routes.adActivity());
+            Intent intent = new Intent(getActivity(), ActivityRegistry.adActivity());
             getActivity().startActivity(intent);
         }
         // After any handled or unhandled click, focus is cleared and the drawer closed. getView()
         // must be non-null here.
-        HostActivity activity = getActivity();
+        BaseActivity activity = getActivity();
         if (activity != null) {
-            FocusHelper.clearFocus(activity);
+            KeyboardUtils.clearFocus(activity);
         }
         DrawerLayout drawerLayout = (DrawerLayout) (getView().findViewById(R.id.f9));
         drawerLayout.closeDrawer(Gravity.START);
@@ -274,14 +274,14 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
         // right 10, bottom 8.
         searchBox.setTextSize(13.0F);
         searchBox.setBackgroundResource(R.drawable.an);
-        searchBox.setCompoundDrawablePadding(DimenHelper.toPx(client, 8.0F));
+        searchBox.setCompoundDrawablePadding(DisplayUtils.dpToPx(client, 8.0F));
         searchBox.setInputType(InputType.TYPE_CLASS_TEXT);
         searchBox.setHint(StringFormatter.format(getContext(), R.string.k0));
         searchBox.setPadding(
-                DimenHelper.toPx(client, 15.0F),
-                DimenHelper.toPx(client, 8.0F),
-                DimenHelper.toPx(client, 10.0F),
-                DimenHelper.toPx(client, 8.0F));
+                DisplayUtils.dpToPx(client, 15.0F),
+                DisplayUtils.dpToPx(client, 8.0F),
+                DisplayUtils.dpToPx(client, 10.0F),
+                DisplayUtils.dpToPx(client, 8.0F));
         ViewBinder.bind(view.findViewById(R.id.fj), searchBox);
         // recyclerView must be found before initViews, because setupRecycler configures it.
         recyclerView = (RecyclerView) view.findViewById(R.id.v9);
@@ -307,7 +307,7 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.width = DimenHelper.screenWidth(client);
+        params.width = DisplayUtils.screenWidth(client);
         params.height = match.width * 5 / 17;
         TitleRow titleRow = new TitleRow();
         SiteRow siteRow = new SiteRow();
@@ -342,16 +342,16 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
         // On the first view this is always null, because onViewCreated creates the panel later. A
         // panel left from an earlier view is updated here.
         if (bottomPanel != null) {
-            bottomPanel.setVisibility(client.isAdEnabled() ? View.VISIBLE : View.GONE);
+            bottomPanel.setVisibility(client.isAdAllowed() ? View.VISIBLE : View.GONE);
         }
         view.findViewById(R.id.iw).setOnClickListener(v -> {
-            // The activity is assumed to be a ViewHost. The drawer is opened by passing lg to the
+            // The activity is assumed to be a BaseActivity. The drawer is opened by passing lg to the
             // host rather than directly.
-            ViewHost host = (ViewHost) getActivity();
+            BaseActivity host = (BaseActivity) getActivity();
             if (host == null) {
                 return;
             }
-            FocusHelper.clearFocus(host);
+            KeyboardUtils.clearFocus(host);
             if (searchBox != null) {
                 searchBox.clearFocus();
             }
@@ -401,7 +401,7 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
                 Placement.VIDEO_BROWSER_SITES.show(); // refresh
             }
             if (bottomPanel != null) {
-                bottomPanel.setVisibility(client.isAdEnabled() ? View.VISIBLE : View.GONE);
+                bottomPanel.setVisibility(client.isAdAllowed() ? View.VISIBLE : View.GONE);
                 bottomPanel.setState(3);
             }
             openSiteByType(Placement.ROULETTE_BOX);
@@ -418,9 +418,9 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
         super.onViewCreated(view, savedInstanceState);
         View headerWrap = view.findViewById(R.id.np);
         headerWrap.setOnClickListener(v -> {
-            HostActivity activity = getActivity();
+            BaseActivity activity = getActivity();
             if (activity != null) {
-                FocusHelper.clearFocus(activity);
+                KeyboardUtils.clearFocus(activity);
             }
             View rt = getView();
             if (rt != null) {
@@ -469,7 +469,7 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
             tvAd.setVisibility(View.GONE);
         }
 
-        HostActivity act = getActivity();
+        BaseActivity act = getActivity();
         // getActivity() is assumed non-null here. Only the exact-match URI is cleared from the
         // intent; https and keyword data stay on it after opening.
         Intent intent = act.getIntent();
@@ -490,7 +490,7 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
         // The panel is created only after setupRecycler ran, so earlier null checks in that method
         // see no panel on a fresh view.
         bottomPanel = new BottomPanel(view.findViewById(R.id.ck));
-        if (!client.isAdEnabled()) {
+        if (!client.isAdAllowed()) {
             bottomPanel.setVisibility(View.GONE);
             avatar.setVisibility(View.GONE);
             bannerView.setVisibility(View.GONE);
@@ -498,7 +498,7 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
             avatar.setVisibility(View.VISIBLE);
             bannerView.setVisibility(View.VISIBLE);
         }
-        HostActivity activity = getActivity();
+        BaseActivity activity = getActivity();
         if (activity != null) {
             ScreenHelper.setLightStatusBar(activity, true);
             ScreenHelper.setLightNavigationBar(activity, true);
@@ -529,13 +529,13 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
                     sitesController.loadSites(R.id.k5);
                     message.what = R.id.ju;
                     client.sendMessage(message);
-                    InputHelper.hideKeyboard(client, searchBox);
-                    Toaster.show(client, StringFormatter.format(client, R.string.e_));
+                    KeyboardUtils.hide(client, searchBox);
+                    ToastUtils.show(client, StringFormatter.format(client, R.string.e_));
                     break;
                 case 2:
                     message.what = R.id.jt;
                     client.sendMessage(message);
-                    Toaster.show(client, StringFormatter.format(client, R.string.dr));
+                    ToastUtils.show(client, StringFormatter.format(client, R.string.dr));
                     break;
             }
         } else if (event instanceof RemoveEvent) {
@@ -544,11 +544,11 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
             switch (code) {
                 case 0:
                     sitesController.loadSites(R.id.k5);
-                    InputHelper.hideKeyboard(client, searchBox);
-                    Toaster.show(client, StringFormatter.format(client, R.string.e_));
+                    KeyboardUtils.hide(client, searchBox);
+                    ToastUtils.show(client, StringFormatter.format(client, R.string.e_));
                     break;
                 case 2:
-                    Toaster.show(client, StringFormatter.format(client, R.string.dr));
+                    ToastUtils.show(client, StringFormatter.format(client, R.string.dr));
                     break;
             }
         }
@@ -582,7 +582,7 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
                 if (ad != null) {
                     ad.notifyDataSetChanged();
                 }
-                InputHelper.hideKeyboard(client, searchBox);
+                KeyboardUtils.hide(client, searchBox);
                 return;
             case R.id.jt:
                 return;
@@ -637,7 +637,7 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
                 // returns true.
                 if (Placement.VIDEO_BROWSER_SITES.isVisible()) {
                     Placement.VIDEO_BROWSER_SITES.hide();
-                    client.postMessageDelayed(R.id.kr, 2000L);
+                    client.sendMessageDelayed(R.id.kr, 2000L);
                 } else if (Placement.VIDEO_BROWSER_SITES.getTask().j()) {
                     Placement.VIDEO_BROWSER_SITES.show();
                 }
@@ -646,13 +646,13 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
                 if (subscribeHelper != null) {
                     subscribeHelper.dismiss();
                 }
-                Intent i = new Intent(client, Routes.homeActivity());
+                Intent i = new Intent(client, ActivityRegistry.homeActivity());
                 i.putExtra("from", "subscribe_success");
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 client.startActivity(i);
                 return;
             case R.id.lj:
-                new RouletteRulesDialog().show(getChildFragmentManager(), "RouletteRulesFragment");
+                new RouletteRulesDialog().show(getFragmentManager(), "RouletteRulesFragment");
                 return;
             case R.id.kr:
                 Placement.VIDEO_BROWSER_SITES.show();
@@ -732,7 +732,7 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
                 return;
             case R.id.m4:
                 collapseBottomPanel();
-                Toaster.showCode(client, message.arg1);
+                ToastUtils.showCode(client, message.arg1);
                 return;
             default:
                 return;
@@ -785,14 +785,14 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
         }
         if (Placement.VIDEO_BROWSER_SITES.isVisible()) {
             Placement.VIDEO_BROWSER_SITES.hide();
-            client.postMessageDelayed(R.id.kr, 2000L);
+            client.sendMessageDelayed(R.id.kr, 2000L);
         } else if (Placement.VIDEO_BROWSER_SITES.getTask().j()) {
             Placement.VIDEO_BROWSER_SITES.show();
         }
         if (!TextUtils.isEmpty(uri)) {
-            // A URL opens only when the URI is non-empty and the activity is a BrowserHost. Sites
+            // A URL opens only when the URI is non-empty and the activity is a PresenterActivity. Sites
             // stored with open mode "out" use the single-argument open.
-            if (BrowserHost.class.isAssignableFrom(getActivity().getClass())) {
+            if (PresenterActivity.class.isAssignableFrom(getActivity().getClass())) {
                 SiteEntry site = findSiteByUrl(uri);
                 if (site != null && "out".equals(site.getOpenMode())) {
                     Sniffer.open(uri);
@@ -814,16 +814,16 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
 
     public final void confirmRemoveSite(final SiteEntry site) {
         // The dialog is built on the app's top activity, not necessarily this fragment's activity.
-        ConfirmDialog dialog = new ConfirmDialog(BrowserApp.getInstance().getTopActivity());
+        ConfirmDialog dialog = new ConfirmDialog(ModelHolder.getInstance().getTopActivity());
         dialog.setTitle(StringFormatter.format(getActivity(), R.string.ed));
         dialog.setMessage((CharSequence) StringFormatter.format(getActivity(), R.string.ec));
         dialog.setPositiveAction(v -> {
             // Local sites are never submitted for removal; only a toast is shown. The dialog is
             // dismissed in both cases.
             if (site.getKind() == SiteEntry.TYPE_LOCAL) {
-                Toaster.show(v.getContext(), StringFormatter.format(v.getContext(), R.string.b));
+                ToastUtils.show(v.getContext(), StringFormatter.format(v.getContext(), R.string.b));
             } else {
-                MainController controller = (MainController) BrowserApp.getInstance();
+                MainController controller = (MainController) ModelHolder.getInstance();
                 RemoveEvent event = controller.getSiteHost().getRemoveRequest();
                 // This fragment is passed along with the request, and its onDialogResult has a
                 // RemoveEvent branch.

@@ -8,7 +8,7 @@ public final class CallableTask extends AbstractTask {
 
     public CallableTask(TaskFuture future, Callable callable) {
         this.future = future;
-        Checks.checkNotNull(callable);
+        Preconditions.checkNotNull(callable);
         this.callable = callable;
     }
 

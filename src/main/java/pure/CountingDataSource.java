@@ -11,16 +11,16 @@ import java.util.Map;
  * Wraps upstream and delegates every call. It counts bytes read across all opens until
  * resetBytesRead is called.
  */
-public final class CountingDataSource implements DataSource2 {
+public final class CountingDataSource implements DataSource {
 
-    public final DataSource2 upstream;
+    public final DataSource upstream;
 
     public long bytesRead;
     public Uri uri;
     public Map<String, List<String>> responseHeaders;
 
-    public CountingDataSource(DataSource2 dataSource) {
-        Checks.requireNonNull(dataSource);
+    public CountingDataSource(DataSource dataSource) {
+        Preconditions.checkNotNull(dataSource);
         this.upstream = dataSource;
         uri = Uri.EMPTY;
         responseHeaders = Collections.emptyMap();
@@ -38,19 +38,19 @@ public final class CountingDataSource implements DataSource2 {
     }
 
     @Override
-    public void addTransferListener(TransferObserver transferListener) {
+    public void addTransferListener(TransferListener transferListener) {
         upstream.addTransferListener(transferListener);
     }
 
     @Override
-    public long open(DataRequest dataSpec) throws IOException {
+    public long open(DataSpec dataSpec) throws IOException {
         // If upstream.open throws, getOpenedUri keeps returning the requested URI and the headers
         // stay empty.
         uri = dataSpec.uri;
         responseHeaders = Collections.emptyMap();
         long result = upstream.open(dataSpec);
         Uri openedUri = getUri();
-        Checks.requireNonNull(openedUri);
+        Preconditions.checkNotNull(openedUri);
         // After a successful open, the stored URI is the one upstream reports, which can differ
         // from the request.
         uri = openedUri;

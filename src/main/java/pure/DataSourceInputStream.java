@@ -10,7 +10,7 @@ import java.io.UnsupportedEncodingException;
  * counts the bytes delivered.
  */
 public final class DataSourceInputStream extends InputStream {
-    public final DataSource2 dataSource;
+    public final DataSource dataSource;
     public final DataSpec dataSpec;
     public final byte[] singleByteBuffer;
 
@@ -18,7 +18,7 @@ public final class DataSourceInputStream extends InputStream {
     public boolean closed = false;
     public long bytesRead;
 
-    public DataSourceInputStream(DataSource2 dataSource, DataSpec dataSpec) {
+    public DataSourceInputStream(DataSource dataSource, DataSpec dataSpec) {
         this.dataSource = dataSource;
         this.dataSpec = dataSpec;
         singleByteBuffer = new byte[1];
@@ -26,7 +26,7 @@ public final class DataSourceInputStream extends InputStream {
 
     public final void openIfNeeded()
             throws InterruptedIOException, UnsupportedEncodingException, IoErrors.ParseError, SourceErrors.SourceException,
-            DecodeErrors.DecodeException, StreamException, ReadErrors.ReadException, WriteErrors.WriteException, StreamErrors, ChunkErrors.ChunkException {
+            DecodeErrors.DecodeException, StreamException, ReadErrors.ReadException, WriteErrors.WriteException, StreamErrors, ChunkErrors.ChunkException, IOException {
         // The flag is set only after open succeeds, so a failed open is retried on the next call.
         if (!opened) {
             dataSource.open(dataSpec);
@@ -37,12 +37,12 @@ public final class DataSourceInputStream extends InputStream {
     /** Opens the source to read from the specified {@link DataSpec}. */
     public void open()
             throws InterruptedIOException, UnsupportedEncodingException, IoErrors.ParseError, SourceErrors.SourceException,
-            DecodeErrors.DecodeException, StreamException, ReadErrors.ReadException, WriteErrors.WriteException, StreamErrors, ChunkErrors.ChunkException {
+            DecodeErrors.DecodeException, StreamException, ReadErrors.ReadException, WriteErrors.WriteException, StreamErrors, ChunkErrors.ChunkException, IOException {
         openIfNeeded();
     }
 
     @Override
-    public void close() throws IoErrors.ParseError, SourceErrors.SourceException, CloseErrors.CloseException, ReadErrors.ReadException, WriteErrors.WriteException, ChunkErrors.ChunkException {
+    public void close() throws IoErrors.ParseError, SourceErrors.SourceException, CloseErrors.CloseException, ReadErrors.ReadException, WriteErrors.WriteException, ChunkErrors.ChunkException, IOException {
         // The source is closed at most once, even if it was never opened. If close throws, closed
         // stays false.
         if (!closed) {
@@ -65,7 +65,7 @@ public final class DataSourceInputStream extends InputStream {
     @Override
     public int read(byte[] buffer, int offset, int length) throws IOException {
         // Reading after close fails this state check.
-        Assertions.checkState(!closed);
+        Preconditions.checkState(!closed);
         openIfNeeded();
         int bytesRead = dataSource.read(buffer, offset, length);
         // End of input is not added to the count.

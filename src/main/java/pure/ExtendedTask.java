@@ -2,7 +2,7 @@ package pure;
 
 public class ExtendedTask extends BaseTask {
 
-    public ExtendedTask(ActivityRef activity, Placement placement) {
+    public ExtendedTask(ModelHolder activity, Placement placement) {
         super(activity, placement);
     }
 }

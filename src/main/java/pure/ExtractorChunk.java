@@ -16,7 +16,7 @@ public final class ExtractorChunk extends Chunk {
   public long nextLoadPosition;
   public volatile boolean loadCanceled;
 
-  public ExtractorChunk(DataSource2 dataSource, DataSpec dataSpec, Format format,
+  public ExtractorChunk(DataSource dataSource, DataSpec dataSpec, Format format,
       int trackSelectionReason, Object trackSelectionData, ExtractorWrapper extractor) {
     super(dataSource, dataSpec, 2, format, trackSelectionReason, trackSelectionData,
         -9223372036854775807L, -9223372036854775807L);
@@ -54,7 +54,7 @@ public final class ExtractorChunk extends Chunk {
           }
           result = extractor.read(input, positionHolder);
         }
-        Assertions.checkState(result != 1);
+        Preconditions.checkState(result != 1);
       } finally {
         nextLoadPosition = input.getPosition() - dataSpec.absolutePosition;
       }

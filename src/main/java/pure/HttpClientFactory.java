@@ -12,7 +12,7 @@ import javax.net.ssl.TrustManager;
 
 public class HttpClientFactory {
 
-    public static XDb createClient(ActivityRef activity, RequestOptions actionEnv) {
+    public static XDb createClient(ModelHolder activity, RequestOptions actionEnv) {
         XDb.JNyF builder = new XDb.JNyF();
         Proxy proxy = ProxySettings.getProxy(activity);
         if (proxy != null) {
@@ -38,7 +38,7 @@ public class HttpClientFactory {
      * SSL-redirect setting is not touched.
      */
     public static XDb createClientWithTimeouts(
-            ActivityRef activity,
+            ModelHolder activity,
             long connectTimeout,
             long readTimeout,
             String url) {

@@ -15,7 +15,7 @@ public final class ImpressionNotifier extends Publisher<ImpressionListener> {
      */
     public final synchronized void fireImpression() {
         if (!this.impressionRecorded) {
-            forEachListener(ImpressionListener::onAdImpression);
+            dispatch(ImpressionListener::onAdImpression);
             this.impressionRecorded = true;
         }
     }

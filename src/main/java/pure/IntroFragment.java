@@ -59,13 +59,13 @@ public class IntroFragment extends BaseFragment<MainController> {
         pageIndicator.setOnPageChangeListener(new IntroPageChangeListener(this));
 
         TextView pleaseRead = (TextView) rootView.findViewById(R.id.et);
-        pleaseRead.setText(StringFormatter.getString(getHostContext(), R.string.ih));
+        pleaseRead.setText(StringFormatter.getString(getContext(), R.string.ih));
 
         // Pending auto-skips are cancelled first so a queued click cannot run the skip path a
         // second time. The intro setting is then turned off.
         skipButton.setOnClickListener(v -> {
             removeMessages(MSG_UPDATE_SKIP_BUTTON);
-            ((MainController) host).getSettings().setIntroEnabled(false);
+            ((MainController) client).getSettings().setIntroEnabled(false);
             showContentFragment();
         });
 
@@ -75,14 +75,14 @@ public class IntroFragment extends BaseFragment<MainController> {
 
         // Nothing happens when there is no host activity or it is finishing, so no page
         // transaction starts on a closing activity.
-        if (getHostActivity() == null) return;
-        if (getHostActivity().isFinishing()) return;
+        if (getActivity() == null) return;
+        if (getActivity().isFinishing()) return;
 
         BrowserHomeFragment fragment = new BrowserHomeFragment();
 
-        PageTransaction t = getHostActivity().getPageManager().beginTransaction();
+        ScreenTransaction t = getActivity().getFragmentStack().beginTransaction();
         t.replace(R.id.iq, fragment);
-        t.show(fragment);
+        t.select(fragment);
 
         t.commit();
     }
@@ -97,8 +97,8 @@ public class IntroFragment extends BaseFragment<MainController> {
     public void onStop() {
         super.onStop();
         // Turn off full-screen and the translucent status bar when the intro stops being visible.
-        ScreenHelper.setFullScreen(getHostActivity(), false);
-        ScreenHelper.setStatusBarTranslucent(getHostActivity(), false);
+        ScreenHelper.setFullScreen(getActivity(), false);
+        ScreenHelper.setStatusBarTranslucent(getActivity(), false);
     }
 
     @Override
@@ -107,20 +107,20 @@ public class IntroFragment extends BaseFragment<MainController> {
 
         // The pager and indicator are built in code and get the placeholder ids before replacing
         // the inflated placeholders. The lookups below then return these new views.
-        PagerView createdView = new PagerView(host);
+        PagerView createdView = new PagerView(client);
         createdView.setId(R.id.v1);
 
-        PageIndicatorView indicator = new PageIndicatorView(host);
+        PageIndicatorView indicator = new PageIndicatorView(client);
         indicator.setId(R.id.o_);
 
-        ViewBinder.replaceView(rootView.findViewById(R.id.v1), createdView);
-        ViewBinder.replaceView(rootView.findViewById(R.id.o_), indicator);
+        ViewBinder.bind(rootView.findViewById(R.id.v1), createdView);
+        ViewBinder.bind(rootView.findViewById(R.id.o_), indicator);
 
         pager = (PagerView)rootView.findViewById(R.id.v1);
         pageIndicator = (PageIndicatorView)rootView.findViewById(R.id.o_);
         skipButton = (TextView)rootView.findViewById(R.id.et);
 
-        skipButton.setText(StringFormatter.getString(host, R.string.ih));
+        skipButton.setText(StringFormatter.getString(client, R.string.ih));
         setupPager();
         return rootView;
     }
@@ -168,7 +168,7 @@ public class IntroFragment extends BaseFragment<MainController> {
          * After changing the count, callers must notify the pager adapter, as handleMessage does.
          */
         public void updatePageCount() {
-            pageCount = ((MainController) IntroFragment.this.host).hasExtraIntroPage() ? 3 : 2;
+            pageCount = ((MainController) IntroFragment.this.client).hasExtraIntroPage() ? 3 : 2;
         }
 
         @Override
@@ -189,7 +189,7 @@ public class IntroFragment extends BaseFragment<MainController> {
         @Override
         public View getView(int i, View view, ViewGroup parent) {
             // A new view is inflated for every call; the recycled view argument is ignored.
-            view = View.inflate(IntroFragment.this.host, R.layout.cq, null);
+            view = View.inflate(IntroFragment.this.client, R.layout.cq, null);
 
             ImageView imageView = (ImageView) view.findViewById(R.id.hj);
             TextView titleView = (TextView) view.findViewById(R.id.ei);
@@ -219,8 +219,8 @@ public class IntroFragment extends BaseFragment<MainController> {
 
             imageView.setImageResource(imageResId);
             view.setBackgroundColor(Color.WHITE);
-            titleView.setText(StringFormatter.getString(IntroFragment.this.host, titleId));
-            messageView.setText(StringFormatter.getString(IntroFragment.this.host, stringId));
+            titleView.setText(StringFormatter.getString(IntroFragment.this.client, titleId));
+            messageView.setText(StringFormatter.getString(IntroFragment.this.client, stringId));
 
             return view;
         }

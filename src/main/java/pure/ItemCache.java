@@ -15,7 +15,7 @@ public abstract class ItemCache<T extends Item3> implements Cache {
      * idsByType keeps an ordered id list per type. itemsById keeps one item per id, and that item
      * is shared by every type whose list holds the id.
      */
-    public ActivityRef store;
+    public ModelHolder store;
     public Map<ItemType, ArrayList<Long>> idsByType;
     public Map<Long, T> itemsById;
 
@@ -26,7 +26,7 @@ public abstract class ItemCache<T extends Item3> implements Cache {
 
     public ChangeListener listener;
 
-    public ItemCache(ActivityRef store, ChangeListener listener) {
+    public ItemCache(ModelHolder store, ChangeListener listener) {
         this.store = store;
         this.idsByType = new HashMap<>();
         this.itemsById = new HashMap<>();
@@ -270,7 +270,7 @@ public abstract class ItemCache<T extends Item3> implements Cache {
     public void notifyItemChanged(final T item) {
         if (this.listener != null && item != null) {
             try {
-                this.listener.onItemChanged(item);
+                this.listener.onItem(item);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -21,7 +21,7 @@ public final class ListenerSet<T> {
 
     public void addListener(Handler handler, T listener) {
         // Both handler and listener must be non-null.
-        Assertions.checkArgument(handler != null && listener != null);
+        Preconditions.checkArgument(handler != null && listener != null);
         // Drop any earlier registration of the same listener.
         removeListener(listener);
         listeners.add(new ListenerHolder<>(handler, listener));

@@ -139,7 +139,7 @@ public class MainActivity extends PresenterActivity<MainPresenter, MainViewDeleg
                     uriter = data.toString();
                 }
                 if (!TextUtils.isEmpty(uriter)) {
-                    UrlOpener.open(this, uriter, 1);
+                    Sniffer.open(this, uriter, 1);
                 }
             }
         }
@@ -164,7 +164,7 @@ public class MainActivity extends PresenterActivity<MainPresenter, MainViewDeleg
         switch (message.what) {
             case R.id.k2:
                 showSubscribeFragment();
-                Intent intent = new Intent(this, Routes.landingActivity());
+                Intent intent = new Intent(this, ActivityRegistry.landingActivity());
                 intent.putExtra("from", "subscribe_success");
                 startActivity(intent);
                 return;
@@ -172,7 +172,7 @@ public class MainActivity extends PresenterActivity<MainPresenter, MainViewDeleg
                 getFragmentStack().popBack();
                 return;
             case R.id.lh:
-                app.onRefresh();
+                app.refreshState();
                 return;
             case R.id.pk:
                 notifyFragments(R.id.gm);
@@ -209,7 +209,7 @@ public class MainActivity extends PresenterActivity<MainPresenter, MainViewDeleg
     }
 
     public void showHomeFragment() {
-        if (app.getPreferences().shouldShowIntro()) {
+        if (app.getSettings().shouldShowIntro()) {
             IntroFragment introFragment = new IntroFragment();
             ScreenTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.iq, introFragment);

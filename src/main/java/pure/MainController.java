@@ -113,7 +113,7 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
     @Override
     public boolean onExit(boolean x) {
         getSettingsStore().save();
-        postEvent(R.id.lp);
+        postMessage(R.id.lp);
         return super.onExit(x);
     }
 
@@ -183,7 +183,7 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
     }
 
     public void requestRefresh() {
-        if (isCurrentTabReady()) sendEvent(R.id.lu);
+        if (isCurrentTabReady()) sendMessage(R.id.lu);
     }
 
     public final void showInterstitialAd() {
@@ -191,7 +191,7 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
         if (adSlot != null) {
             adSlot.setPending(true);
         }
-        sendEvent(R.id.kk);
+        sendMessage(R.id.kk);
     }
 
     public final void showMovieAd() {
@@ -199,7 +199,7 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
         if (adSlot != null) {
             adSlot.setPending(true);
         }
-        sendEvent(R.id.kk);
+        sendMessage(R.id.kk);
     }
 
     public final void sendDownloadRequest(long com_id, BusinessInfo bizzid) {
@@ -235,7 +235,7 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
                 if (System.currentTimeMillis() - lastActionTime > 36000) {
                     lastActionTime = System.currentTimeMillis();
                     if (!isCurrentTabEmpty()) {
-                        Intent intent = new Intent(this, ActivityClasses.popupActivity());
+                        Intent intent = new Intent(this, ActivityRegistry.popupActivity());
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                         if (!isAdAllowed()) {
@@ -249,7 +249,7 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
                 }
                 break;
             case R.id.k_:
-                Intent intent = new Intent(this, ActivityClasses.chargingActivity());
+                Intent intent = new Intent(this, ActivityRegistry.chargingActivity());
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("smart_charging_launch_flag", msg.arg2);
                 startActivity(intent);
@@ -272,7 +272,7 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
                 if (func.hasAd()) {
                     func.showAd();
                 } else if (func.canSpin()) {
-                    Intent intent2 = new Intent(this, ActivityClasses.spinActivity());
+                    Intent intent2 = new Intent(this, ActivityRegistry.spinActivity());
                     intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent2);
                 } else {
@@ -289,11 +289,11 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
                 Placement.UNLOCK_WEBSITE.trigger();
                 break;
             case R.id.ls:
-                postEvent(R.id.jx);
+                postMessage(R.id.jx);
                 break;
             case R.id.kq:
                 suspended = false;
-                postEvent(R.id.jx);
+                postMessage(R.id.jx);
                 break;
             case R.id.pn:
                 suspended = true;
@@ -326,12 +326,12 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
             case R.id.pi:
                 if (msg.obj instanceof String) {
                     if (Placement.APP_INSTALL.getKey().equals(msg.obj)) {
-                        Intent intent2 = new Intent(this, ActivityClasses.installActivity());
+                        Intent intent2 = new Intent(this, ActivityRegistry.installActivity());
                         intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent2);
                         msg.arg1 = R.id.ku;
                     } else if (Placement.APP_UNINSTALL.getKey().equals(msg.obj)) {
-                        Intent intent2 = new Intent(this, ActivityClasses.uninstallActivity());
+                        Intent intent2 = new Intent(this, ActivityRegistry.uninstallActivity());
                         intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent2);
                         msg.arg1 = R.id.ku;
@@ -358,7 +358,7 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
                 }
                 break;
             case R.id.pr: {
-                Intent intent2 = new Intent(this, ActivityClasses.entranceActivity());
+                Intent intent2 = new Intent(this, ActivityRegistry.entranceActivity());
                 intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent2.putExtra("entrance_name", (String) msg.obj);
                 startActivity(intent2);
@@ -373,7 +373,7 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
                 break;
             }
             case R.id.lf: {
-                Intent imageEditing = new Intent(MainController.this, ActivityClasses.toolsActivity());
+                Intent imageEditing = new Intent(MainController.this, ActivityRegistry.toolsActivity());
                 imageEditing.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(imageEditing);
                 break;
@@ -381,7 +381,7 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
             case R.id.k1: {
                 try {
                     if (Placement.SPLASH.shouldShow()) {
-                        Intent intent2 = new Intent(MainController.this, ActivityClasses.splashActivity());
+                        Intent intent2 = new Intent(MainController.this, ActivityRegistry.splashActivity());
                         intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent2);
                     }
@@ -399,7 +399,7 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
                 if (("".equals(from) && isAdAllowed())
                         || "out".equals(from) && PermissionUtils.hasOverlayPermission(this)
                         && getSwitches().isOutsideEnabled()) {
-                    Intent intent2 = new Intent(this, ActivityClasses.outsideActivity());
+                    Intent intent2 = new Intent(this, ActivityRegistry.outsideActivity());
                     intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent2.putExtra("from", (String) msg.obj);
                     startActivity(intent2);
@@ -422,7 +422,7 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
                         "clause_html_name",
                         "https://policy.example/home"
                 );
-                cep.setClass(this, ActivityClasses.webPageActivity());
+                cep.setClass(this, ActivityRegistry.webPageActivity());
                 startActivity(cep);
                 break;
             }
@@ -456,7 +456,7 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
                 componentHolder.getMessageRouter().route(msg);
                 break;
             case R.id.jv:
-                sendEvent(R.id.ld);
+                sendMessage(R.id.ld);
 
                 getHomeTab().getAdConfig().setAutoShow(isAdAllowed());
                 getHomeTab().getAdConfig().setEnabled(isAdAllowed());
@@ -497,7 +497,7 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
         }
         TypedValue video = VideoHistory.getLastVideo(this);
         if (video != null) {
-            Intent intent = new Intent(this, ActivityClasses.videoActivity());
+            Intent intent = new Intent(this, ActivityRegistry.videoActivity());
             intent.putExtra("video_id", video.getId());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
@@ -635,7 +635,7 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
         if (isCurrentTabReady() && homeTabId != getCurrentTab().getSelection().getId()) {
             refreshPending = true;
 
-            if (!byMessage) sendEvent(R.id.ll);
+            if (!byMessage) sendMessage(R.id.ll);
         }
     }
 
@@ -657,6 +657,16 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
         TabModule tab = getCurrentTab();
         if (tab == null) return false;
         return tab.isReady();
+    }
+
+    /** Whether the sniff feature (copied links open the sniff screen) is on. */
+    public boolean isSniffEnabled() {
+        return getSettings().isFeatureEnabled();
+    }
+
+    /** Sends a command to the screens as an app message. */
+    public void handleCommand(int what) {
+        sendMessage(what);
     }
 
     @Override

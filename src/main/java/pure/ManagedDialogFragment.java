@@ -19,7 +19,7 @@ public class ManagedDialogFragment extends DialogFragment {
     public static ManagedDialogFragment newInstance(final Dialog dialog,
                                                     final DialogInterface.OnCancelListener cancelListener) {
         final ManagedDialogFragment instance = new ManagedDialogFragment();
-        Checks.requireNonNull(dialog, "Cannot display null dialog");
+        Preconditions.checkNotNull(dialog, "Cannot display null dialog");
         final Dialog newDialog = dialog;
         newDialog.setOnCancelListener(null);
         newDialog.setOnDismissListener(null);

@@ -6,12 +6,14 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
+import com.humphleo.pure.browser2.R;
+
 /**
  * Checkbox that can tint its button from theme colors. A buttonTint given in attributes is kept
  * instead.
  */
 public class MaterialCheckBox extends CompatCheckBox {
-    public static final int defaultStyle = StyleResources.Widget_MaterialComponents_CompoundButton_CheckBox;
+    public static final int defaultStyle = R.style.Widget_MaterialComponents_CompoundButton_CheckBox;
 
     public static final int[][] checkedStates;
 
@@ -27,16 +29,16 @@ public class MaterialCheckBox extends CompatCheckBox {
     }
 
     public MaterialCheckBox(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, AttrResources.checkboxStyle);
+        this(context, attributeSet, R.attr.checkboxStyle);
     }
 
     private ColorStateList getMaterialThemeColorsTintList() {
         // Built once and cached, so theme colors are read only on first use.
         if (materialTintList == null) {
             int[] colors = new int[checkedStates.length];
-            int controlActivated = ColorHelper.getColor(this, AttrResources.colorControlActivated);
-            int surface = ColorHelper.getColor(this, AttrResources.colorSurface);
-            int onSurface = ColorHelper.getColor(this, AttrResources.colorOnSurface);
+            int controlActivated = ColorHelper.getColor(this, R.attr.colorControlActivated);
+            int surface = ColorHelper.getColor(this, R.attr.colorSurface);
+            int onSurface = ColorHelper.getColor(this, R.attr.colorOnSurface);
             // Checked and enabled uses the activated color at full strength over surface. Enabled
             // unchecked uses onSurface at 54%, and both disabled states use 38%.
             colors[0] = ColorHelper.layer(surface, controlActivated, 1.0f);
@@ -71,12 +73,12 @@ public class MaterialCheckBox extends CompatCheckBox {
         super(ThemeHelper.createThemedContext(context, attributeSet, defStyleAttr, defaultStyle), attributeSet, defStyleAttr);
         Context context2 = getContext();
         // Reads from the themed context, so values from defaultStyle apply.
-        TypedArray attributes = ThemeHelper.obtainStyledAttributes(context2, attributeSet, StyleableResources.MaterialCheckBox, defStyleAttr, defaultStyle);
-        if (attributes.hasValue(StyleableResources.MaterialCheckBox_buttonTint)) {
-            CompoundButtonHelper.setButtonTintList(this, ResourceHelper.getColorStateList(context2, attributes, StyleableResources.MaterialCheckBox_buttonTint));
+        TypedArray attributes = ThemeHelper.obtainStyledAttributes(context2, attributeSet, R.styleable.MaterialCheckBox, defStyleAttr, defaultStyle);
+        if (attributes.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
+            CompoundButtonHelper.setButtonTintList(this, ResourceHelper.getColorStateList(context2, attributes, R.styleable.MaterialCheckBox_buttonTint));
         }
         // Only stored here; the tint itself is applied in onAttachedToWindow.
-        this.useMaterialTheme = attributes.getBoolean(StyleableResources.MaterialCheckBox_useMaterialThemeColors, false);
+        this.useMaterialTheme = attributes.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
         // The TypedArray must be recycled after the last read.
         attributes.recycle();
     }

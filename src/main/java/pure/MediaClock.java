@@ -69,7 +69,7 @@ public final class MediaClock {
     public synchronized void setRawTimestamp(long rawTimestamp) {
         // The raw timestamp can only change before the first timestamp is adjusted, or after
         // reset().
-        Assertions.checkState(lastUnwrapped == -9223372036854775807L);
+        Preconditions.checkState(lastUnwrapped == -9223372036854775807L);
         this.rawTimestamp = rawTimestamp;
     }
 

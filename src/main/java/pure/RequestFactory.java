@@ -2,7 +2,7 @@ package pure;
 
 public class RequestFactory extends BaseRequestFactory {
 
-    public RequestFactory( Client t, Config b ) {
+    public RequestFactory( ModelHolder t, Config b ) {
         super( t, b );
     }
 
@@ -24,7 +24,7 @@ public class RequestFactory extends BaseRequestFactory {
         try {
             if( Request.hasResult( e ) ) request = Result.of( s, e );
             else {
-                e.setSessionId( ((Runtime) client).getSession().getId() );
+                e.setSessionId( ((ModelHolder) client).getSession().getId() );
                 request = createRequest( new FetchTask( client, s ), e, 8975600014L, null );
                 request.execute( this.config, new Object[]{} );
             }

@@ -142,6 +142,18 @@ public class SniffPanelView extends BaseView<MainController> implements View.OnC
         }
     }
 
+    /**
+     * Changes the mode after creation, as the constructor reads it: 1, 3 and 4 hide the first, hide
+     * and delete buttons, any other mode shows them.
+     */
+    public void setMode(int mode) {
+        this.mode = mode;
+        int visibility = (mode == 1 || mode == 3 || mode == 4) ? View.GONE : View.VISIBLE;
+        firstButton.setVisibility(visibility);
+        hideButton.setVisibility(visibility);
+        deleteButton.setVisibility(visibility);
+    }
+
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
@@ -181,14 +193,14 @@ public class SniffPanelView extends BaseView<MainController> implements View.OnC
                 handleEvent(4);
                 Sniffer.startSniff(getContext());
                 if (mode == 1) {
-                    host.handleCommand(R.id.lw);
+                    host.sendMessage(R.id.lw);
                 }
                 break;
             case R.id.d5:
                 handleEvent(5);
                 Sniffer.stopSniff(getContext());
                 if (mode == 1) {
-                    host.handleCommand(R.id.lw);
+                    host.sendMessage(R.id.lw);
                 }
                 break;
             case R.id.d6:
@@ -200,7 +212,7 @@ public class SniffPanelView extends BaseView<MainController> implements View.OnC
 
     public void refreshCounts() {
         // Throws ClassCastException if the current activity is not a MainController.
-        MainController controller = (MainController) ActivityRef.get();
+        MainController controller = (MainController) ModelHolder.getInstance();
         CountSource downloadStore = controller.getDownloadStore();
         ListSource searchStore = controller.getSearchStore();
         // Sums three download-store counts and two search-store list sizes. For example, 2 + 0 + 1

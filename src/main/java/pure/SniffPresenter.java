@@ -27,7 +27,7 @@ public class SniffPresenter extends BasePresenter<SniffView, MainController> {
     public boolean adPending = false;
     public boolean pendingLoginCheck;
     public static boolean interstitialShown = false;
-    public SniffPresenter(Host host) {
+    public SniffPresenter(BaseActivity host) {
         super(host);
     }
 
@@ -93,10 +93,10 @@ public class SniffPresenter extends BasePresenter<SniffView, MainController> {
             // fromDownload line at the end.
             if(!controller.isReady()){
 
-                Intent siw = new Intent(getContext(), ActivityRegistry.getMainActivity());
+                Intent siw = new Intent(getContext(), ActivityRegistry.mainActivity());
                 siw.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 siw.putExtra("With_Interstitial", false);
-                ActivityStarter.start(getContext(), siw);
+                ActivityLauncher.start(getContext(), siw);
                 getContext().finish();
                 return;
             }
@@ -172,10 +172,10 @@ public class SniffPresenter extends BasePresenter<SniffView, MainController> {
         if(Intent.ACTION_SEND.equals(intent.getAction())){
 
             if(!controller.isReady()){
-                Intent siw = new Intent(getContext(), ActivityRegistry.getLaunchActivity());
+                Intent siw = new Intent(getContext(), ActivityRegistry.launchActivity());
                 siw.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 siw.putExtra("With_Interstitial", false);
-                ActivityStarter.start(getContext(), siw);
+                ActivityLauncher.start(getContext(), siw);
                 getContext().finish();
                 return;
             }
@@ -224,7 +224,7 @@ public class SniffPresenter extends BasePresenter<SniffView, MainController> {
         if(!interstitialShown && controller.isReady()){
             interstitialShown = true;
 
-            if(!Permissions.isGranted(getContext())
+            if(!PermissionUtils.hasOverlayPermission(getContext())
                     && controller.getSettings().isFeatureEnabled()){
 
                 showLoginDialog();
@@ -254,7 +254,7 @@ public class SniffPresenter extends BasePresenter<SniffView, MainController> {
         // time. The flag is cleared either way.
         if(pendingLoginCheck){
 
-            if(Permissions.isGranted(getContext())
+            if(PermissionUtils.hasOverlayPermission(getContext())
                     && controller.getSettings().isFeatureEnabled()){
                 controller.getMonitor().start(controller);
             }
@@ -318,9 +318,9 @@ public class SniffPresenter extends BasePresenter<SniffView, MainController> {
                 // which must be a MainController.
                 String str = sniffTask.getUrl();
 
-                DownloadTask task = ((MainController)ActivityRef.getCurrent()).getTaskStore().findByUrl(str);
+                DownloadTask task = ((MainController)ModelHolder.getInstance()).getTaskStore().findByUrl(str);
 
-                ArrayList<ObjectValue> sources = ((MainController)ActivityRef.getCurrent()).getSourceStore().getSources(task);
+                ArrayList<ObjectValue> sources = ((MainController)ModelHolder.getInstance()).getSourceStore().getSources(task);
 
                 // update(33) is sent only when at least one source exists. The full list, even if
                 // empty, is still shown.

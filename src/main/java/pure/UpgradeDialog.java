@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import app.common.ui.view.ShimmerLayout;
 
+import com.humphleo.pure.browser2.R;
+
 import java.math.BigDecimal;
 import java.util.List;
 
@@ -47,7 +49,7 @@ public class UpgradeDialog extends BasePresenter<UpgradePresenter, ModelHolder> 
     public TextView offTitle2;
     public TextView offTitle3;
 
-    public UpgradeDialog(ViewHost viewHost) {
+    public UpgradeDialog(BaseActivity viewHost) {
         super(viewHost);
     }
 
@@ -80,21 +82,21 @@ public class UpgradeDialog extends BasePresenter<UpgradePresenter, ModelHolder> 
                 break;
         }
         if (index == 0) {
-            return getString(StringResources.app_weakly, new Object[0]);
+            return getString(ResourceIds2.app_weakly, new Object[0]);
         }
         if (index == 1) {
-            return getString(StringResources.app_monthly, new Object[0]);
+            return getString(ResourceIds2.app_monthly, new Object[0]);
         }
         if (index == 2) {
-            return getString(StringResources.app_three_months, new Object[0]);
+            return getString(ResourceIds2.app_three_months, new Object[0]);
         }
         if (index == 3) {
-            return getString(StringResources.app_half_year, new Object[0]);
+            return getString(ResourceIds2.app_half_year, new Object[0]);
         }
         if (index != 4) {
             return "unknown";
         }
-        return getString(StringResources.app_yearly, new Object[0]);
+        return getString(ResourceIds2.app_yearly, new Object[0]);
     }
 
     /**
@@ -124,30 +126,30 @@ public class UpgradeDialog extends BasePresenter<UpgradePresenter, ModelHolder> 
         } else if (id == ResourceIds.upgrade_btn) {
             // No purchase starts until an item has been selected.
             if (this.selectedProduct != null) {
-                this.presenter.purchase(this.selectedProduct);
+                this.view.purchase(this.selectedProduct);
             }
         } else if (id == ResourceIds.pay_item_1) {
-            this.payCheck1.setImageResource(DrawableResources.vip_offer_item_select);
-            this.payCheck2.setImageResource(DrawableResources.premium_n);
-            this.payCheck3.setImageResource(DrawableResources.premium_n);
+            this.payCheck1.setImageResource(R.drawable.vip_offer_item_select);
+            this.payCheck2.setImageResource(R.drawable.premium_n);
+            this.payCheck3.setImageResource(R.drawable.premium_n);
             // The tag is set in onDataLoaded; an item without a tag makes the selection null.
             this.selectedProduct = (Product) view.getTag();
         } else if (id == ResourceIds.pay_item_2) {
-            this.payCheck1.setImageResource(DrawableResources.premium_n);
-            this.payCheck2.setImageResource(DrawableResources.vip_offer_item_select);
-            this.payCheck3.setImageResource(DrawableResources.premium_n);
+            this.payCheck1.setImageResource(R.drawable.premium_n);
+            this.payCheck2.setImageResource(R.drawable.vip_offer_item_select);
+            this.payCheck3.setImageResource(R.drawable.premium_n);
             this.selectedProduct = (Product) view.getTag();
         } else if (id == ResourceIds.pay_item_3) {
-            this.payCheck1.setImageResource(DrawableResources.premium_n);
-            this.payCheck2.setImageResource(DrawableResources.premium_n);
-            this.payCheck3.setImageResource(DrawableResources.vip_offer_item_select);
+            this.payCheck1.setImageResource(R.drawable.premium_n);
+            this.payCheck2.setImageResource(R.drawable.premium_n);
+            this.payCheck3.setImageResource(R.drawable.vip_offer_item_select);
             this.selectedProduct = (Product) view.getTag();
         }
     }
 
     @Override
     public int getLayoutId() {
-        return LayoutResources.activity_upgrade;
+        return R.layout.activity_upgrade;
     }
 
     public void startShimmer() {
@@ -164,17 +166,17 @@ public class UpgradeDialog extends BasePresenter<UpgradePresenter, ModelHolder> 
      */
     @Override
     public void initViews(View view) {
-        ((TextView) this.findViewById(ResourceIds.upgrade_btn)).setText(this.getString(StringResources.upgrade_start, new Object[0]));
-        ((TextView) this.findViewById(ResourceIds.title_free)).setText(this.getString(StringResources.upgrade_free_title, new Object[0]));
-        ((TextView) this.findViewById(ResourceIds.title_free_desc)).setText(this.getString(StringResources.upgrade_free_title_desc, new Object[0]));
+        ((TextView) this.findViewById(ResourceIds.upgrade_btn)).setText(this.getString(ResourceIds2.upgrade_start, new Object[0]));
+        ((TextView) this.findViewById(ResourceIds.title_free)).setText(this.getString(ResourceIds2.upgrade_free_title, new Object[0]));
+        ((TextView) this.findViewById(ResourceIds.title_free_desc)).setText(this.getString(ResourceIds2.upgrade_free_title_desc, new Object[0]));
         this.contentNoAds = (TextView) this.findViewById(ResourceIds.content_no_ads);
         this.contentFast = (TextView) this.findViewById(ResourceIds.content_fast);
         this.contentDownload = (TextView) this.findViewById(ResourceIds.content_download);
         this.contentUnlockVideo = (TextView) this.findViewById(ResourceIds.content_unlock_video);
-        this.contentNoAds.setText(StringFormatter.format(this.host, StringResources.vip_no_ads));
-        this.contentFast.setText(StringFormatter.format(this.host, StringResources.vip_fast));
-        this.contentDownload.setText(StringFormatter.format(this.host, StringResources.vip_download));
-        this.contentUnlockVideo.setText(StringFormatter.format(this.host, StringResources.vip_unlock_sites));
+        this.contentNoAds.setText(StringFormatter.format(this.host, ResourceIds2.vip_no_ads));
+        this.contentFast.setText(StringFormatter.format(this.host, ResourceIds2.vip_fast));
+        this.contentDownload.setText(StringFormatter.format(this.host, ResourceIds2.vip_download));
+        this.contentUnlockVideo.setText(StringFormatter.format(this.host, ResourceIds2.vip_unlock_sites));
         this.findViewById(ResourceIds.upgrade_btn).setOnClickListener(this);
         this.findViewById(ResourceIds.title_close).setOnClickListener(this);
         this.payItem1 = this.findViewById(ResourceIds.pay_item_1);
@@ -215,12 +217,12 @@ public class UpgradeDialog extends BasePresenter<UpgradePresenter, ModelHolder> 
         this.privacyDesc = (TextView) this.findViewById(ResourceIds.upgrade_privacy_desc);
         // Channel installs get the channel policy text and all four benefit lines. Others see only
         // the no-ads line, pushed down 50dp.
-        if (this.host.isChannel()) {
-            this.privacyDesc.setText(this.getString(StringResources.vip_policy_channel, new Object[0]));
+        if (this.controller.isChannel()) {
+            this.privacyDesc.setText(this.getString(ResourceIds2.vip_policy_channel, new Object[0]));
         } else {
-            this.privacyDesc.setText(this.getString(StringResources.vip_policy_organic, new Object[0]));
+            this.privacyDesc.setText(this.getString(ResourceIds2.vip_policy_organic, new Object[0]));
         }
-        if (this.host.isChannel()) {
+        if (this.controller.isChannel()) {
             this.contentNoAds.setVisibility(View.VISIBLE);
             this.contentFast.setVisibility(View.VISIBLE);
             this.contentDownload.setVisibility(View.VISIBLE);
@@ -241,7 +243,7 @@ public class UpgradeDialog extends BasePresenter<UpgradePresenter, ModelHolder> 
      * id other than the three pay items changes nothing.
      */
     private void setTextColorByChecked(int i) {
-        int unselectColor = context.getResources().getColor(ColorResources.text_color_2);
+        int unselectColor = context.getResources().getColor(R.color.text_color_2);
         int selectColor = Color.parseColor("#289147");
         if (i == ResourceIds.pay_item_1) {
             this.oldPrice1.setTextColor(unselectColor);
@@ -327,12 +329,12 @@ public class UpgradeDialog extends BasePresenter<UpgradePresenter, ModelHolder> 
     public void onDataLoaded(int type, Object obj) {
         if (type == 0) {
             if (obj == null) {
-                Toasts.show(this.getString(StringResources.load_sub_fail, new Object[0]));
+                ToastUtils.show(this.getString(ResourceIds2.load_sub_fail, new Object[0]));
                 return;
             }
             List<Product> dataList = (List<Product>) obj;
             if (dataList.size() == 0) {
-                Toasts.show(this.getString(StringResources.load_sub_fail, new Object[0]));
+                ToastUtils.show(this.getString(ResourceIds2.load_sub_fail, new Object[0]));
                 return;
             }
             // All three items become visible before the size checks below. With one or two
@@ -406,7 +408,7 @@ public class UpgradeDialog extends BasePresenter<UpgradePresenter, ModelHolder> 
             TextView textView9 = (TextView) this.findViewById(ResourceIds.pay_title_3);
             textView9.setText(getPeriodLabel(item3));
         } else if (type == 1) {
-            Toasts.show(this.getString(StringResources.load_sub_fail, new Object[0]));
+            ToastUtils.show(this.getString(ResourceIds2.load_sub_fail, new Object[0]));
         }
     }
 }

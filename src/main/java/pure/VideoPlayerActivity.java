@@ -114,7 +114,7 @@ public class VideoPlayerActivity extends BaseActivity<MainController> {
                 }
             }
         }
-        Class home = HomeActivityRegistry.getHomeActivityClass();
+        Class home = ActivityRegistry.homeActivity();
         if (home != null) {
             Intent homeIntent = new Intent(this, home);
             homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -180,7 +180,7 @@ public class VideoPlayerActivity extends BaseActivity<MainController> {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             pipButton.setVisibility(View.GONE);
         }
-        ViewBinder.attach(findViewById(R.id.p9), videoPlayer);
+        ViewBinder.bind(findViewById(R.id.p9), videoPlayer);
         // Reads the launching intent's URI so that onStart can load it.
         readIntentUri();
     }
@@ -227,6 +227,8 @@ public class VideoPlayerActivity extends BaseActivity<MainController> {
         // null, is kept.
         if (type != null && type.contains("video")) {
             videoUri = intent.getData();
+        } else if (intent.hasExtra("video_id")) {
+            videoUri = VideoHistory.getVideoUri(this, intent.getLongExtra("video_id", -1));
         }
     }
 
@@ -243,7 +245,7 @@ public class VideoPlayerActivity extends BaseActivity<MainController> {
         if (uri == null) {
             return false;
         }
-        if (ObjectUtils.equals(videoUri, uri)) {
+        if (ObjectUtils.areEqual(videoUri, uri)) {
             return false;
         }
         videoUri = uri;
@@ -259,7 +261,7 @@ public class VideoPlayerActivity extends BaseActivity<MainController> {
     public void onBackPressed() {
         if (isVideoIdle()) {
             super.onBackPressed();
-            Class home = HomeActivityRegistry.getHomeActivityClass();
+            Class home = ActivityRegistry.homeActivity();
             if (home != null) {
                 Intent homeIntent = new Intent(this, home);
                 homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

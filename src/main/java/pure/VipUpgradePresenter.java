@@ -4,33 +4,35 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
+import com.humphleo.pure.browser2.R;
+
 /**
  * Presenter for the offer screen. It handles clicks on its own views, so it registers itself as
  * their listener.
  */
 public class VipUpgradePresenter extends BasePresenter<ViewContract, ModelHolder> implements 
         View.OnClickListener {
-    public VipUpgradePresenter(ViewHost aViewHost) {
+    public VipUpgradePresenter(BaseActivity aViewHost) {
         super(aViewHost);
     }
 
     @Override
     public int getLayoutId() {
-        return LayoutResources.offer_layout;
+        return R.layout.offer_layout;
     }
 
     @Override
     public void onViewReady(View aView) {
-        ((TextView) findViewById(ResourceIds.offer_text1)).setText(getString(StringResources.vip_guide));
-        ((TextView) findViewById(ResourceIds.offer_tip)).setText(getString(StringResources.vip_guide_tips));
+        ((TextView) findViewById(ResourceIds.offer_text1)).setText(getString(ResourceIds2.vip_guide));
+        ((TextView) findViewById(ResourceIds.offer_tip)).setText(getString(ResourceIds2.vip_guide_tips));
         ((TextView) findViewById(ResourceIds.offer_tip_desc)).setText(Html.fromHtml("<u>" + 
-                getString(StringResources.vip_privacy_policy) + "</u>"));
-        ((TextView) findViewById(ResourceIds.start_btn)).setText(getString(StringResources.upgrade_start));
+                getString(ResourceIds2.vip_privacy_policy) + "</u>"));
+        ((TextView) findViewById(ResourceIds.start_btn)).setText(getString(ResourceIds2.upgrade_start));
 
-        ((TextView) findViewById(ResourceIds.content_no_ads)).setText(getString(StringResources.upgrade_desc_1));
-        ((TextView) findViewById(ResourceIds.content_unlock_video)).setText(getString(StringResources.upgrade_desc_5));
-        ((TextView) findViewById(ResourceIds.content_fast)).setText(getString(StringResources.upgrade_desc_2));
-        ((TextView) findViewById(ResourceIds.content_download)).setText(getString(StringResources.upgrade_desc_3));
+        ((TextView) findViewById(ResourceIds.content_no_ads)).setText(getString(ResourceIds2.upgrade_desc_1));
+        ((TextView) findViewById(ResourceIds.content_unlock_video)).setText(getString(ResourceIds2.upgrade_desc_5));
+        ((TextView) findViewById(ResourceIds.content_fast)).setText(getString(ResourceIds2.upgrade_desc_2));
+        ((TextView) findViewById(ResourceIds.content_download)).setText(getString(ResourceIds2.upgrade_desc_3));
 
         // Only these four views send clicks to onClick. Any other view inside the layout never
         // reaches it.

@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import pure.DisplayUtils;
-import pure.Styleable;
+import com.humphleo.pure.browser2.R;
 
 /**
  * Draws a progressColor rounded rectangle over a background rounded rectangle. A DST_OUT wedge cut
@@ -78,9 +78,9 @@ public class CircleProgressBar extends View {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(
                 attrs,
-                Styleable.CircleProgressBar
+                R.styleable.CircleProgressBar
         );
-        // Indices follow the order of Styleable.CircleProgressBar. A progress value from XML is
+        // Indices follow the order of R.styleable.CircleProgressBar. A progress value from XML is
         // not raised to 45 the way setProgress raises it.
         strokeWidth = typedArray.getInteger(4, strokeWidth);
         progressColor = typedArray.getColor(0, progressColor);

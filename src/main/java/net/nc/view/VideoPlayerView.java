@@ -19,7 +19,7 @@ import pure.DefaultDataSourceFactory;
 import pure.ExtractorMediaSource;
 import pure.HlsMediaSource;
 import pure.ItemFilter;
-import pure.LottieHelper;
+import pure.LottieUtils;
 import pure.MediaSource;
 import pure.ObjectUtils;
 import pure.PlaybackParameters;
@@ -88,7 +88,7 @@ public class VideoPlayerView extends BaseView implements
         controller = new PlayerView(getContext());
         controller.setControllerVisibilityListener(this);
         // The player view is placed inside the R.id.p9 container.
-        ViewBinder.attach( findViewById(R.id.p9),  controller);
+        ViewBinder.bind( findViewById(R.id.p9),  controller);
         controlsLayout = (LinearLayout) findViewById(R.id.fr);
         bufferingView = (FrameLayout) findViewById(R.id.fw);
         loadingAnimation = (LottieAnimationView) findViewById(R.id.ik);
@@ -102,7 +102,7 @@ public class VideoPlayerView extends BaseView implements
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (loadingAnimation != null) {
-            loadingAnimation.b();
+            loadingAnimation.cancelAnimation();
         }
     }
 
@@ -122,15 +122,15 @@ public class VideoPlayerView extends BaseView implements
             if (playbackState == 2) {
                 // 缓冲中
                 bufferingView.setVisibility(View.VISIBLE);
-                LottieHelper.play(loadingAnimation,"video_loading",true);
+                LottieUtils.playAnimation(loadingAnimation,"video_loading",true);
             } else if (playbackState == 3) {
                 // 准备就绪
                 bufferingView.setVisibility(View.GONE);
-                loadingAnimation.b();
+                loadingAnimation.cancelAnimation();
             }
         } else {
             bufferingView.setVisibility(View.GONE);
-            loadingAnimation.b();
+            loadingAnimation.cancelAnimation();
         }
     }
 
@@ -216,7 +216,7 @@ public class VideoPlayerView extends BaseView implements
         }
         // Shown before prepare so the indicator stays up until state 3 hides it.
         bufferingView.setVisibility(View.VISIBLE);
-        LottieHelper.play(loadingAnimation,"video_loading",true);
+        LottieUtils.playAnimation(loadingAnimation,"video_loading",true);
         //MediaSource准备播放视频的相应实例
         MediaSource mediaSource = createMediaSource(mediaUri, null);
         player.prepare(mediaSource, false, false);

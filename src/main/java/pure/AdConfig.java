@@ -1,0 +1,5 @@
+package pure;
+
+/** Settings of the ad pipeline. */
+public interface AdConfig {
+}

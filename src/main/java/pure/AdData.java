@@ -1,0 +1,5 @@
+package pure;
+
+/** The data of an ad event. */
+public class AdData {
+}

@@ -1,0 +1,5 @@
+package pure;
+
+/** An ad that was loaded for the app to render. */
+public class AdEvent {
+}

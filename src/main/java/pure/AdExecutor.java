@@ -1,0 +1,5 @@
+package pure;
+
+/** Runs the ad pipeline's work. */
+public interface AdExecutor {
+}

@@ -1,0 +1,5 @@
+package pure;
+
+/** The ad listener a request reports to. */
+public class AdListenerWrapper {
+}

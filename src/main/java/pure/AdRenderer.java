@@ -1,0 +1,5 @@
+package pure;
+
+/** Turns a loaded ad response into the ad T. */
+public interface AdRenderer<T> {
+}

@@ -1,0 +1,5 @@
+package pure;
+
+/** The parameters an ad was requested with. */
+public class AdRequestParams {
+}

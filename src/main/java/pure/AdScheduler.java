@@ -1,0 +1,5 @@
+package pure;
+
+/** Times the ad pipeline's delayed work. */
+public interface AdScheduler {
+}

@@ -1,0 +1,5 @@
+package pure;
+
+/** The signals sent with an ad request. */
+public interface AdSignals {
+}

@@ -1,0 +1,5 @@
+package pure;
+
+/** The sizes an ad may take. */
+public class AdSizeConfig {
+}

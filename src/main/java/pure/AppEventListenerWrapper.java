@@ -1,0 +1,5 @@
+package pure;
+
+/** The listener of an ad's app events. */
+public class AppEventListenerWrapper {
+}

@@ -1,0 +1,11 @@
+package pure;
+
+/**
+ * Estimates the available bandwidth.
+ */
+public interface BandwidthMeter {
+    /**
+     * The estimate in bits per second.
+     */
+    long getBitrateEstimate();
+}

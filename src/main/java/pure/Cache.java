@@ -1,0 +1,7 @@
+package pure;
+
+/**
+ * Marks an in-memory store of items (ItemCache).
+ */
+public interface Cache {
+}

@@ -1,0 +1,5 @@
+package pure;
+
+/** The cache side of a service. */
+public interface Cache2 {
+}

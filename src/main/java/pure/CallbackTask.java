@@ -1,0 +1,22 @@
+package pure;
+
+/**
+ * Runs the caller's work (the argument) off the main thread; its value is the result.
+ */
+public class CallbackTask extends Request2 {
+
+    public CallbackTask(ModelHolder client, Target target) {
+        super(client, target);
+    }
+
+    @Override
+    public Object run(Config config, Params params, Object[] args) throws DownloadInfo {
+        try {
+            return ((CallbackValue) args[0]).call();
+        } catch (DownloadInfo e) {
+            throw e;
+        } catch (Exception e) {
+            throw new DownloadInfo(DownloadInfo.FORMAT, e);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package pure;
+
+/**
+ * Marks a record kept by a RecordStore.
+ */
+public interface DataRecord {
+}

@@ -1,0 +1,8 @@
+package pure;
+
+/**
+ * Extractor input that knows its position in the stream.
+ */
+public interface ExtractorInput extends Ew, StreamInput {
+    long getPosition();
+}

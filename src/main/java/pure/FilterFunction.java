@@ -1,0 +1,5 @@
+package pure;
+
+public interface FilterFunction<F, T> {
+    T apply(F input);
+}

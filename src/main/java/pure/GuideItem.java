@@ -1,0 +1,5 @@
+package pure;
+
+/** Content of the sniff guide placement. */
+public abstract class GuideItem extends TaskResult {
+}

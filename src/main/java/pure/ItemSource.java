@@ -1,0 +1,5 @@
+package pure;
+
+/** Where an Item's content comes from. */
+public interface ItemSource {
+}

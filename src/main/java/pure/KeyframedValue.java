@@ -1,0 +1,6 @@
+package pure;
+
+/** A property given by keyframes of K, animated as values of A. */
+public interface KeyframedValue<K, A> {
+    ValueAnimation<K, A> createAnimation();
+}

@@ -1,0 +1,6 @@
+package pure;
+
+/** Told when the ad's visibility changes. */
+public interface Listener {
+    void zzad(boolean visible);
+}

@@ -1,0 +1,5 @@
+package pure;
+
+public interface LottieListener<T> {
+    void onResult(T result);
+}

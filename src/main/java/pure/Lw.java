@@ -1,0 +1,31 @@
+package pure;
+
+/**
+ * Maps seek times to stream positions.
+ */
+public interface Lw {
+    boolean isSeekable();
+
+    long getDurationUs();
+
+    /**
+     * A stream that can only be read from its start.
+     */
+    final class cIlujaq implements Lw {
+        public final long durationUs;
+
+        public cIlujaq(long durationUs) {
+            this.durationUs = durationUs;
+        }
+
+        @Override
+        public boolean isSeekable() {
+            return false;
+        }
+
+        @Override
+        public long getDurationUs() {
+            return durationUs;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package pure;
+
+/** A protobuf message of the lite runtime. */
+public interface MessageLite extends MessageLiteOrBuilder {
+}

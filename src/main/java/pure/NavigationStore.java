@@ -1,0 +1,5 @@
+package pure;
+
+/** The app's store of navigation, handed out by ComponentFactory2. */
+public class NavigationStore {
+}

@@ -1,0 +1,5 @@
+package pure;
+
+/** The network side of a service. */
+public interface NetworkClient {
+}

@@ -1,0 +1,16 @@
+package pure;
+
+/**
+ * Null-safe object helpers.
+ */
+public final class ObjectUtils {
+    private ObjectUtils() {
+    }
+
+    /**
+     * True if both are null or a.equals(b).
+     */
+    public static boolean areEqual(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+}

@@ -1,0 +1,16 @@
+package pure;
+
+import android.graphics.Matrix;
+
+/** Builds a shape's outline piece by piece, telling a sink of each piece and where it goes. */
+public interface PathProvider {
+    interface PathSink {
+        /** A corner piece; i counts the corners. */
+        void putPrimary(PathElement pathElement, Matrix matrix, int i);
+
+        /** An edge piece; i counts the edges. */
+        void putSecondary(PathElement pathElement, Matrix matrix, int i);
+    }
+
+    void providePath(PathSink sink);
+}

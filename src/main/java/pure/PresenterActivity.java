@@ -1,0 +1,60 @@
+package pure;
+
+import android.os.Bundle;
+import android.view.MotionEvent;
+
+/**
+ * An activity split into a presenter and a view delegate, made in onCreate. With swipe enabled,
+ * a swipe to the right that starts at the left edge acts as back.
+ */
+public abstract class PresenterActivity<P, V> extends BaseActivity<ModelHolder> {
+    public P presenter;
+    public V viewDelegate;
+    public float swipeStartX = -1;
+
+    public abstract P createPresenter();
+
+    public abstract V createViewDelegate();
+
+    public abstract boolean isSwipeEnabled();
+
+    /** Runs on each resume, after the fragments resumed. */
+    public abstract void onResumeLayout();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter = createPresenter();
+        viewDelegate = createViewDelegate();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        onResumeLayout();
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (isSwipeEnabled()) {
+            float edge = 20 * getResources().getDisplayMetrics().density;
+            int width = getWindow().getDecorView().getWidth();
+            switch (ev.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
+                    swipeStartX = ev.getX() <= edge ? ev.getX() : -1;
+                    break;
+                case MotionEvent.ACTION_UP:
+                    if (swipeStartX >= 0 && ev.getX() - swipeStartX > width / 3f) {
+                        swipeStartX = -1;
+                        onBackPressed();
+                        return true;
+                    }
+                    swipeStartX = -1;
+                    break;
+                default:
+                    break;
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+}

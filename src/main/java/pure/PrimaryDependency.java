@@ -1,0 +1,4 @@
+package pure;
+
+public interface PrimaryDependency {
+}

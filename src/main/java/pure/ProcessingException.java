@@ -1,0 +1,8 @@
+package pure;
+
+/** Processing the input failed. */
+public class ProcessingException extends Pka {
+    public ProcessingException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+package pure;
+
+/** Marks a ProtoMessage and its builder. */
+public interface ProtoMessageOrBuilder {
+}

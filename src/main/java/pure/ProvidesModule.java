@@ -1,0 +1,5 @@
+package pure;
+
+/** A module of provided dependencies. */
+public interface ProvidesModule {
+}

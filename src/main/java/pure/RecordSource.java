@@ -1,0 +1,7 @@
+package pure;
+
+/**
+ * Marks what owns a list of records in a RecordStore.
+ */
+public interface RecordSource {
+}

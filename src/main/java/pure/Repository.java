@@ -1,0 +1,7 @@
+package pure;
+
+/**
+ * Marks a persistent store of the app's records (VideoDownloadDao).
+ */
+public interface Repository {
+}

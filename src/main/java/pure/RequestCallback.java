@@ -1,0 +1,5 @@
+package pure;
+
+public interface RequestCallback {
+    void onDialogResult(DialogEvent event, RequestItem item, Object payload);
+}

@@ -1,0 +1,35 @@
+package pure;
+
+import android.content.Context;
+import android.os.Message;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.humphleo.pure.browser2.R;
+
+/** The home search box: the typed address or words are sent to be opened (message km). */
+public class SearchBox extends EditText {
+
+    public SearchBox(Context context) {
+        super(context);
+        setImeOptions(EditorInfo.IME_ACTION_GO);
+        setOnEditorActionListener((v, actionId, event) -> {
+            boolean enter = event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                    && event.getAction() == KeyEvent.ACTION_DOWN;
+            if (actionId != EditorInfo.IME_ACTION_GO && !enter) {
+                return false;
+            }
+            String text = getText().toString().trim();
+            if (!text.isEmpty()) {
+                Message message = Message.obtain();
+                message.what = R.id.km;
+                message.obj = text;
+                ModelHolder.getInstance().sendMessage(message);
+                setText("");
+                KeyboardUtils.hide(context, this);
+            }
+            return true;
+        });
+    }
+}

@@ -1,0 +1,5 @@
+package pure;
+
+/** Targeting data sent with an ad request. */
+public class TargetingInfo {
+}

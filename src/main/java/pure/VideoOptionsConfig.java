@@ -1,0 +1,5 @@
+package pure;
+
+/** How video ads play. */
+public class VideoOptionsConfig {
+}

@@ -1,0 +1,5 @@
+package pure;
+
+public interface VisibilityHandler {
+    void onVisibilityChanged();
+}

@@ -1,0 +1,48 @@
+package pure;
+
+/**
+ * Reads an elementary stream that arrives in packets and writes its samples to a track.
+ */
+public interface vy {
+
+    void a(Fw extractorOutput, iNlCA idGenerator);
+
+    /**
+     * Forgets any partial frame, after a seek.
+     */
+    void a();
+
+    /**
+     * A packet starts; its samples begin at pesTimeUs.
+     */
+    void a(long pesTimeUs, int flags);
+
+    void a(yE data);
+
+    /**
+     * Hands out track ids firstTrackId, firstTrackId + increment, ...
+     */
+    final class iNlCA {
+        public final int firstTrackId;
+        public final int trackIdIncrement;
+        public int trackId = Integer.MIN_VALUE;
+
+        public iNlCA(int firstTrackId, int trackIdIncrement) {
+            this.firstTrackId = firstTrackId;
+            this.trackIdIncrement = trackIdIncrement;
+        }
+
+        public void generateNewId() {
+            trackId = trackId == Integer.MIN_VALUE ? firstTrackId : trackId + trackIdIncrement;
+        }
+
+        public int getTrackId() {
+            Preconditions.checkState(trackId != Integer.MIN_VALUE);
+            return trackId;
+        }
+
+        public String getFormatId() {
+            return String.valueOf(getTrackId());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the sign-in SDK's app settings manager (sign-in service not served): it holds the settings it was given.
+package com.facebook.internal;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class D1AR {
+    /** App settings by application id. */
+    public static final Map<String, WmvOdNq> settings = new HashMap<>();
+
+    /** The settings of appId; there is no server to query again, whatever forceRequery says. */
+    public static synchronized WmvOdNq a(String appId, boolean forceRequery) {
+        return settings.get(appId);
+    }
+
+    /** The settings of appId as they are, without a query. */
+    public static synchronized WmvOdNq c(String appId) {
+        return settings.get(appId);
+    }
+}
