@@ -2,15 +2,10 @@ package pure;
 
 import android.app.Activity;
 
-/** Knows the app's resumed activity, from the first call on. */
+/** The app's current activity, as the sign-in SDK asks for it. */
 public final class ActivityTracker {
-    private static LifecycleMonitor.ActivityCallbacks callbacks;
-
-    public static synchronized Activity getCurrentActivity() {
-        if (callbacks == null) {
-            callbacks = new LifecycleMonitor.ActivityCallbacks();
-            ModelHolder.getInstance().registerActivityLifecycleCallbacks(callbacks);
-        }
-        return callbacks.getResumed();
+    /** The last resumed live activity, or null. */
+    public static Activity getCurrentActivity() {
+        return ModelHolder.getInstance().getTopActivity();
     }
 }

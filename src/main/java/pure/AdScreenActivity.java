@@ -8,7 +8,7 @@ import java.util.Locale;
 
 /**
  * Stand-in for the ad screens (popup, charging, spin, install, uninstall, entrance, outside,
- * splash, ad) and the tools, feature and subscribe screens, which this build lacks: it shows the
+ * splash, ad) and the tools and feature screens, which this build lacks: it shows the
  * route's name and no ad. Each route opens its own small subclass so the screen knows its name.
  */
 public abstract class AdScreenActivity extends BaseActivity<MainController> {
@@ -31,7 +31,6 @@ public abstract class AdScreenActivity extends BaseActivity<MainController> {
     /** The screen class of a route of the registry. */
     public static Class<? extends AdScreenActivity> forRoute(String route) {
         switch (route) {
-            case "subscribe": return Subscribe.class;
             case "popup": return Popup.class;
             case "charging": return Charging.class;
             case "spin": return Spin.class;
@@ -46,7 +45,6 @@ public abstract class AdScreenActivity extends BaseActivity<MainController> {
         }
     }
 
-    public static class Subscribe extends AdScreenActivity {}
     public static class Popup extends AdScreenActivity {}
     public static class Charging extends AdScreenActivity {}
     public static class Spin extends AdScreenActivity {}

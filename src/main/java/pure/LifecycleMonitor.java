@@ -10,19 +10,15 @@ import java.lang.ref.WeakReference;
 public final class LifecycleMonitor {
     /** Remembers the resumed activity until another resumes or it is destroyed. */
     public static class ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
-        private WeakReference<Activity> resumed = new WeakReference<>(null);
-
-        public synchronized Activity getResumed() {
-            return resumed.get();
-        }
+        public volatile WeakReference<Activity> resumed = new WeakReference<>(null);
 
         @Override
-        public synchronized void onActivityResumed(Activity activity) {
+        public void onActivityResumed(Activity activity) {
             resumed = new WeakReference<>(activity);
         }
 
         @Override
-        public synchronized void onActivityDestroyed(Activity activity) {
+        public void onActivityDestroyed(Activity activity) {
             if (resumed.get() == activity) {
                 resumed.clear();
             }

@@ -659,16 +659,6 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
         return tab.isReady();
     }
 
-    /** Whether the sniff feature (copied links open the sniff screen) is on. */
-    public boolean isSniffEnabled() {
-        return getSettings().isFeatureEnabled();
-    }
-
-    /** Sends a command to the screens as an app message. */
-    public void handleCommand(int what) {
-        sendMessage(what);
-    }
-
     @Override
     public void onItem(Item3 featured) {}
 

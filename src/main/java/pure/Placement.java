@@ -70,6 +70,7 @@ public class Placement {
         return key;
     }
 
+    // Screens name the key differently; every placement message carries the key itself.
     public String getTag() {
         return key;
     }
@@ -123,8 +124,11 @@ public class Placement {
     // ---- content
 
     public BaseTask getTask() {
-        if (task == null) {
-            ModelHolder app = ModelHolder.getInstance();
+        ModelHolder app = ModelHolder.getInstance();
+        // A new app object (a new process under test) starts the placement afresh.
+        if (task == null || task.app != app) {
+            visible = false;
+            pendingShow = false;
             if (this == UNLOCK_WEBSITE) {
                 task = new UnlockAction(app, this);
             } else if (this == ROULETTE_BOX || this == MOVIE_BOX) {
