@@ -27,7 +27,6 @@ public class BaseView<C extends ModelHolder> extends FrameLayout {
     }
 
     public void setContentLayout(int layoutId) {
-        removeAllViews();
         LayoutInflater.from(getContext()).inflate(layoutId, this, true);
     }
 

@@ -26,7 +26,6 @@ public class BrowserWebView extends ProgressWebView {
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        settings.setMediaPlaybackRequiresUserGesture(true);
         bridge = new DownloadBridge(this);
         setWebViewClient(new WebViewClient() {
             @Override

@@ -1,9 +1,6 @@
 package pure;
 
-/** What the app knows about this launch: the installed version and how many launches so far. */
+/** What the app knows about this launch: how many launches there have been, this one included. */
 public class LaunchInfo {
-    public String versionName;
-    public int versionCode;
-    public long firstInstallTime;
     public int launchCount;
 }

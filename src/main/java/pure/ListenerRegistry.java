@@ -142,9 +142,9 @@ public class ListenerRegistry extends RecyclerView.ItemAnimator {
         ViewCompat.animate(view).cancel();
         boolean pending = pendingRemovals.remove(holder) | pendingAdditions.remove(holder);
         for (ArrayList<Entry> moves : pendingLists) {
-            pending |= moves.removeIf(e -> e.holder == holder);
+            pending |= removeMove(moves, holder);
         }
-        pending |= pendingMoves.removeIf(e -> e.holder == holder);
+        pending |= removeMove(pendingMoves, holder);
         if (pending) {
             view.setAlpha(1f);
             view.setTranslationX(0f);
@@ -154,6 +154,16 @@ public class ListenerRegistry extends RecyclerView.ItemAnimator {
         if (!isRunning()) {
             dispatchAnimationsFinished();
         }
+    }
+
+    private static boolean removeMove(ArrayList<Entry> moves, RecyclerView.ViewHolder holder) {
+        for (int i = moves.size() - 1; i >= 0; i--) {
+            if (moves.get(i).holder == holder) {
+                moves.remove(i);
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

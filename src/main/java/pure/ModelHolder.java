@@ -1,7 +1,6 @@
 package pure;
 
 import android.app.Application;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Handler;
@@ -71,12 +70,8 @@ public abstract class ModelHolder<F extends ComponentFactory2, S, P, Q, C, A, N>
         }
     }
 
-    /** Reads this install's package data; the subclass then starts its StartupThread. */
+    /** Keeps this launch's info; the subclass then starts its StartupThread, which fills it. */
     public void onLaunch(LaunchInfo info) throws PackageManager.NameNotFoundException {
-        PackageInfo pi = getPackageManager().getPackageInfo(getPackageName(), 0);
-        info.versionName = pi.versionName;
-        info.versionCode = pi.versionCode;
-        info.firstInstallTime = pi.firstInstallTime;
         launchInfo = info;
     }
 
@@ -205,6 +200,8 @@ public abstract class ModelHolder<F extends ComponentFactory2, S, P, Q, C, A, N>
     /** App first, then the screens unless the app routed it already; R.id.ku in arg1 ends it. */
     public void dispatch(Message msg) {
         MessageBus bus = MessageBus.getInstance();
+        // A recycled Message may be the object routed last time: only a route made now counts.
+        bus.takeRouted(null);
         handleMessage(msg);
         if (msg.arg1 != R.id.ku && !bus.takeRouted(msg)) {
             bus.route(msg);

@@ -1,8 +1,8 @@
 package pure;
 
 import android.app.Activity;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;

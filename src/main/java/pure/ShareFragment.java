@@ -37,7 +37,7 @@ public class ShareFragment extends BaseFragment<ModelHolder> {
         exitButton.setOnClickListener(v -> {
             BaseActivity activity = getActivity();
             dismiss();
-            if (activity != null) activity.finish();
+            if (activity != null && client.onExit(true)) activity.finish();
         });
         return root;
     }
