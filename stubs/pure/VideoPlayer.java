@@ -121,9 +121,6 @@ public final class VideoPlayer {
     }
 
     private static void checkReadable(MediaSource source) throws IOException {
-        if (source.uri == null) {
-            throw new IOException("No media URI");
-        }
         DataSource dataSource = source.dataSourceFactory.createDataSource();
         try {
             dataSource.open(new DataSpec(source.uri));

@@ -15,8 +15,4 @@ public class AdSlot {
             placement.load(false, true);
         }
     }
-
-    public boolean isPending() {
-        return pending;
-    }
 }

@@ -1,12 +1,10 @@
 package pure;
 
 import android.animation.Animator;
-import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.view.View;
 import android.widget.ImageButton;
 
-/** Hides a button with a fade, keeping which animation runs (animState 1 while it does). */
+/** Shows or hides a button by animation, keeping which animation runs (animState 1 while it does). */
 public class BottomSheetBehavior2 {
     public interface TransitionCallback {
         void onTransitionEnd();
@@ -43,15 +41,5 @@ public class BottomSheetBehavior2 {
 
     public static void setCurrentAnimator(BottomSheetBehavior2 behavior, Animator animator) {
         behavior.currentAnimator = animator;
-    }
-
-    /** Fades the view out; at the end it is GONE when fromUser, else INVISIBLE. */
-    public void hide(boolean fromUser, TransitionCallback callback) {
-        if (currentAnimator != null) {
-            currentAnimator.cancel();
-        }
-        Animator animator = ObjectAnimator.ofFloat(targetView, View.ALPHA, 0f).setDuration(200);
-        animator.addListener(new TransitionEndListener(this, fromUser, callback));
-        animator.start();
     }
 }

@@ -1,20 +1,11 @@
 package pure;
 
-import android.animation.ObjectAnimator;
-import android.animation.PointFEvaluator;
 import android.graphics.PointF;
-import android.util.Property;
 import android.view.View;
 
-/** Moves a view between two positions, keeping its size. */
+/** Moves a view between positions, keeping its size. */
 public final class BoundsTransition {
-    public static final Property<ViewBounds, PointF> POSITION = new PointFProperty(PointF.class, "position");
-
     private BoundsTransition() {
-    }
-
-    public static ObjectAnimator move(View view, PointF from, PointF to) {
-        return ObjectAnimator.ofObject(new ViewBounds(view), POSITION, new PointFEvaluator(), from, to);
     }
 
     /** Lays the view out with its top-left at the point it is given. */

@@ -12,12 +12,4 @@ public class CacheStore {
             store.savedTimes.put(key, timestamp);
         }
     }
-
-    /** The time the key was last saved, or -1. */
-    public long getSavedTime(String key) {
-        synchronized (savedTimes) {
-            Long time = savedTimes.get(key);
-            return time == null ? -1 : time;
-        }
-    }
 }

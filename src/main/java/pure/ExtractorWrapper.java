@@ -5,9 +5,6 @@ package pure;
  */
 public final class ExtractorWrapper {
     public final SampleExtractor extractor;
-    public Fw output;
-    public long startTimeUs;
-    public long endTimeUs;
     public boolean extractorInitialized;
 
     public ExtractorWrapper(SampleExtractor extractor) {
@@ -15,9 +12,6 @@ public final class ExtractorWrapper {
     }
 
     public void init(Fw output, long startTimeUs, long endTimeUs) {
-        this.output = output;
-        this.startTimeUs = startTimeUs;
-        this.endTimeUs = endTimeUs;
         if (!extractorInitialized) {
             extractor.init(output);
             extractorInitialized = true;

@@ -27,10 +27,6 @@ public final class FeatureFlags {
         return prefs.getBoolean(key(id), false);
     }
 
-    public void set(int id, boolean enabled) {
-        prefs.edit().putBoolean(key(id), enabled).apply();
-    }
-
     /**
      * Whether any flag is on.
      */

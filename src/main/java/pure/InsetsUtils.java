@@ -28,15 +28,4 @@ public final class InsetsUtils {
             view.setPaddingRelative(start, top, end, bottom);
         }
     }
-
-    /**
-     * Calls the listener with each insets the view receives and a copy of the view's padding as it
-     * was when this was set, so insets are added to the original padding, never twice.
-     */
-    public static void doOnApplyWindowInsets(View view, OnApplyWindowInsetsListener listener) {
-        PaddingState initial = new PaddingState(view.getPaddingStart(), view.getPaddingTop(),
-                view.getPaddingEnd(), view.getPaddingBottom());
-        view.setOnApplyWindowInsetsListener((v, insets) -> listener.onApplyWindowInsets(v, new SystemInsets(insets),
-                new PaddingState(initial.start, initial.top, initial.end, initial.bottom)).insets);
-    }
 }

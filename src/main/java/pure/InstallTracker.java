@@ -9,19 +9,13 @@ import android.os.Build;
 
 import com.humphleo.pure.browser2.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Watches apps being installed and removed (each one reaches the app as R.id.ps with a
  * PackageEvent) and holds the interstitial slots of the roulette and movie boxes.
  */
 public class InstallTracker extends BroadcastReceiver {
-    private static final int KEPT = 20;
-
     private final AdSlot rouletteSlot = new AdSlot(Placement.ROULETTE_BOX);
     private final AdSlot movieSlot = new AdSlot(Placement.MOVIE_BOX);
-    private final List<PackageEvent> events = new ArrayList<>();
 
     public InstallTracker(Context context) {
         IntentFilter filter = new IntentFilter();
@@ -45,16 +39,8 @@ public class InstallTracker extends BroadcastReceiver {
         ((ModelHolder) context.getApplicationContext()).postMessage(R.id.ps, event);
     }
 
+    /** The install and uninstall placements act on the event (MainController, R.id.ps); nothing is kept. */
     public void onPackageEvent(PackageEvent event) {
-        events.add(event);
-        if (events.size() > KEPT) {
-            events.remove(0);
-        }
-    }
-
-    /** The latest package events, oldest first. */
-    public List<PackageEvent> getEvents() {
-        return new ArrayList<>(events);
     }
 
     public AdSlot getRouletteSlot() {

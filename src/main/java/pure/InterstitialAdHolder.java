@@ -1,10 +1,7 @@
 package pure;
 
-/** Load state of an interstitial ad and the listener told of its events. */
+/** Load state of an interstitial ad (704 loaded, 703 failed) and the listener told of its events. */
 public class InterstitialAdHolder {
-    public static final int STATE_FAILED = 703;
-    public static final int STATE_LOADED = 704;
-
     public int state;
     public Listener listener;
 

@@ -26,9 +26,8 @@ public final class LazyFieldEntry<K> implements Map.Entry<K, Object> {
     public final Object getValue() {
         LazyField lazyField = ((LazyField)this.entry.getValue());
         if (lazyField != null) {
-            // A present lazy value cannot be returned here and always fails.
-            LazyField.loadValue();
-            throw null;
+            // The value is parsed from its bytes on first read.
+            return lazyField.getValue();
         }
 
         // null is returned only when the stored LazyField is null.

@@ -4,10 +4,6 @@ package pure;
  * Maps seek times to stream positions.
  */
 public interface Lw {
-    boolean isSeekable();
-
-    long getDurationUs();
-
     /**
      * A stream that can only be read from its start.
      */
@@ -16,16 +12,6 @@ public interface Lw {
 
         public cIlujaq(long durationUs) {
             this.durationUs = durationUs;
-        }
-
-        @Override
-        public boolean isSeekable() {
-            return false;
-        }
-
-        @Override
-        public long getDurationUs() {
-            return durationUs;
         }
     }
 }

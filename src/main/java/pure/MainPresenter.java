@@ -1,12 +1,7 @@
 package pure;
 
-/** The main screen's presenter: it keeps the screen and the app together. */
+/** The main screen's presenter; the screen's work is in MainActivity itself. */
 public class MainPresenter {
-    public final MainActivity activity;
-    public final ModelHolder app;
-
     public MainPresenter(MainActivity activity) {
-        this.activity = activity;
-        this.app = ModelHolder.getInstance();
     }
 }

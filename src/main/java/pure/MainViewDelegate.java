@@ -5,10 +5,7 @@ import android.view.WindowManager;
 
 /** The main screen's window: the keyboard resizes the content so the URL field stays visible. */
 public class MainViewDelegate {
-    public final MainActivity activity;
-
     public MainViewDelegate(MainActivity activity) {
-        this.activity = activity;
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         activity.getWindow().getDecorView().setBackgroundColor(Color.WHITE);

@@ -34,8 +34,4 @@ public class MediaSink {
         }
         media.add(new Media(url, title, mimeType, length));
     }
-
-    public synchronized List<Media> getMedia() {
-        return new ArrayList<>(media);
-    }
 }

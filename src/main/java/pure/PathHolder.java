@@ -19,9 +19,4 @@ public class PathHolder {
     public static Path[] secondarySlots(PathHolder holder) {
         return holder.edges;
     }
-
-    /** Fills the slots from the provider's pieces. */
-    public void collect(PathProvider provider) {
-        provider.providePath(new MatrixSlotWriter(this));
-    }
 }

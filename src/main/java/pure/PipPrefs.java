@@ -19,8 +19,4 @@ public final class PipPrefs {
     public static void setSettingsRequested(boolean requested) {
         prefs().edit().putBoolean(KEY_SETTINGS_REQUESTED, requested).apply();
     }
-
-    public static boolean isSettingsRequested() {
-        return prefs().getBoolean(KEY_SETTINGS_REQUESTED, false);
-    }
 }

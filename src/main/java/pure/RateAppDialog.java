@@ -13,16 +13,21 @@ import android.widget.TextView;
 
 import com.humphleo.pure.browser2.R;
 
-/** Asks for a rating; its button opens the app's page in the store. */
+/** Asks for a rating: rate opens the app's page in the store, cancel closes it. */
 public class RateAppDialog extends BaseFragment<MainController> {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return panel(getContext(), R.string.home_rate_message, R.string.home_rate_now, v -> {
+        LinearLayout layout = (LinearLayout) panel(getContext(), R.string.home_rate_message, R.string.home_rate_now, v -> {
             Context context = v.getContext();
             ActivityLauncher.start(context, new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + context.getPackageName())));
             dismiss();
         });
+        Button later = new Button(getContext());
+        later.setText(android.R.string.cancel);
+        later.setOnClickListener(v -> dismiss());
+        layout.addView(later);
+        return layout;
     }
 
     /** A message above one button: the body of the home screen's small dialogs. */

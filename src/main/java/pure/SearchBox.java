@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.humphleo.pure.browser2.R;
 
-/** The home search box: the typed address or words are sent to be opened (message km). */
+/** The home search box: the typed address, or the search of the typed words, is sent to be opened (message km). */
 public class SearchBox extends EditText {
 
     public SearchBox(Context context) {
@@ -24,7 +24,7 @@ public class SearchBox extends EditText {
             if (!text.isEmpty()) {
                 Message message = Message.obtain();
                 message.what = R.id.km;
-                message.obj = text;
+                message.obj = BrowserPresenter.toUrl(text);
                 ModelHolder.getInstance().sendMessage(message);
                 setText("");
                 KeyboardUtils.hide(context, this);

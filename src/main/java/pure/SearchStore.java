@@ -18,12 +18,4 @@ public class SearchStore implements ListSource {
     public List<String> list(int type) {
         return new ArrayList<>(prefs.getStringSet(String.valueOf(type), new java.util.HashSet<>()));
     }
-
-    public void add(int type, String entry) {
-        List<String> entries = list(type);
-        if (!entries.contains(entry)) {
-            entries.add(entry);
-            prefs.edit().putStringSet(String.valueOf(type), new java.util.HashSet<>(entries)).apply();
-        }
-    }
 }

@@ -2,7 +2,6 @@ package pure;
 
 /** One video site of the home grid, as the shipped site list describes it. */
 public class SiteEntry {
-    public static final int TYPE_SITE = 0;
     /** Shipped with the app: it cannot be removed. */
     public static final int TYPE_LOCAL = 1;
     /** A direct link to a video, shown as a full-width row. */

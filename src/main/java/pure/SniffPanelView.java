@@ -143,15 +143,11 @@ public class SniffPanelView extends BaseView<MainController> implements View.OnC
     }
 
     /**
-     * Changes the mode after creation, as the constructor reads it: 1, 3 and 4 hide the first, hide
-     * and delete buttons, any other mode shows them.
+     * Changes the mode after creation (the browser's bookmark and pause states): it decides what the
+     * sniff button and the rows do on a tap; the buttons shown stay those of the starting mode.
      */
     public void setMode(int mode) {
         this.mode = mode;
-        int visibility = (mode == 1 || mode == 3 || mode == 4) ? View.GONE : View.VISIBLE;
-        firstButton.setVisibility(visibility);
-        hideButton.setVisibility(visibility);
-        deleteButton.setVisibility(visibility);
     }
 
     @Override

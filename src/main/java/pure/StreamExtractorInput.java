@@ -9,7 +9,6 @@ import java.util.Arrays;
  */
 public final class StreamExtractorInput implements ExtractorInput {
     public final DataSource dataSource;
-    public final long streamLength;
     public long position;
     public byte[] peekBuffer = new byte[4096];
     public int peekBufferPosition;
@@ -18,7 +17,6 @@ public final class StreamExtractorInput implements ExtractorInput {
     public StreamExtractorInput(DataSource dataSource, long position, long length) {
         this.dataSource = dataSource;
         this.position = position;
-        this.streamLength = length;
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class Util {
      * 0 DASH (.mpd), 1 Smooth Streaming (.ism, .isml), 2 HLS (.m3u8), 3 anything else.
      */
     public static int inferContentType(Uri uri) {
-        String path = uri == null ? null : uri.getPath();
+        String path = uri.getPath();
         if (path == null) {
             return 3;
         }

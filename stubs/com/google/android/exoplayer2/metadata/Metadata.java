@@ -17,10 +17,6 @@ public final class Metadata implements Parcelable {
 
     public final Entry[] entries;
 
-    public Metadata(Entry... entries) {
-        this.entries = entries;
-    }
-
     public Metadata(Parcel in) {
         entries = new Entry[in.readInt()];
         for (int i = 0; i < entries.length; i++) {

@@ -22,15 +22,6 @@ public final class DefaultTrackSelector {
         public final int maxVideoHeight;
         public final int maxVideoBitrate;
 
-        public Parameters(String preferredAudioLanguage, String preferredTextLanguage, int maxVideoWidth,
-                          int maxVideoHeight, int maxVideoBitrate) {
-            this.preferredAudioLanguage = preferredAudioLanguage;
-            this.preferredTextLanguage = preferredTextLanguage;
-            this.maxVideoWidth = maxVideoWidth;
-            this.maxVideoHeight = maxVideoHeight;
-            this.maxVideoBitrate = maxVideoBitrate;
-        }
-
         public Parameters(Parcel in) {
             preferredAudioLanguage = in.readString();
             preferredTextLanguage = in.readString();

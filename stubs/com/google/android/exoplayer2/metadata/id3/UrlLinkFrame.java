@@ -15,12 +15,6 @@ public final class UrlLinkFrame implements Metadata.Entry {
     public final String description;
     public final String url;
 
-    public UrlLinkFrame(String id, String description, String url) {
-        this.id = id;
-        this.description = description;
-        this.url = url;
-    }
-
     public UrlLinkFrame(Parcel in) {
         id = in.readString();
         description = in.readString();

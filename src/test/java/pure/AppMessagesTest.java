@@ -1,0 +1,165 @@
+package pure;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.TextView;
+
+import com.humphleo.pure.browser2.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** MainController.handleMessage / handleMessageEvent: the app's own messages (issue 11). */
+@RunWith(RobolectricTestRunner.class)
+public class AppMessagesTest {
+    /** A live screen that records the app messages reaching it. */
+    public static class Probe extends BaseActivity<MainController> {
+        final List<Integer> seen = new ArrayList<>();
+
+        @Override
+        public void handleMessage(Message msg) {
+            seen.add(msg.what);
+        }
+    }
+
+    static MainController started() throws InterruptedException {
+        MainController app = (MainController) ModelHolder.getInstance();
+        while (!app.isReady()) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return app;
+    }
+
+    @Test
+    public void policyMessageOpensWebPageWithPolicyUrl() throws Exception {
+        MainController app = started();
+        app.sendMessage(R.id.k4);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebPageActivity.class.getName(), intent.getComponent().getClassName());
+        WebPageActivity page = Robolectric.buildActivity(WebPageActivity.class, intent).setup().get();
+        assertEquals("https://policy.example/home", shadowOf(page.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void rouletteProgressAsksForInterstitialFromEightyPercent() throws Exception {
+        MainController app = started();
+        Probe probe = Robolectric.buildActivity(Probe.class).setup().get();
+        AdSlot roulette = app.getInstallTracker().getRouletteSlot();
+        app.sendMessage(Message.obtain(null, R.id.jr, 79, 0, Placement.ROULETTE_BOX.getKey()));
+        assertFalse(roulette.pending);
+        assertFalse(probe.seen.contains(R.id.kk));
+        app.sendMessage(Message.obtain(null, R.id.jr, 85, 0, Placement.ROULETTE_BOX.getKey()));
+        assertTrue(roulette.pending);
+        assertFalse(app.getInstallTracker().getMovieSlot().pending);
+        assertTrue(probe.seen.contains(R.id.kk));
+        assertTrue(Placement.ROULETTE_BOX.isActive());
+    }
+
+    @Test
+    public void foundMediaReachesTheMediaSink() throws Exception {
+        MainController app = started();
+        List<String> got = new ArrayList<>();
+        app.componentHolder.mediaSink = new MediaSink() {
+            @Override
+            public synchronized void addMedia(String url, String title, String mimeType, long length) {
+                got.add(title + " " + url + " " + mimeType + " " + length);
+            }
+        };
+        Message msg = Message.obtain(null, R.id.pt, new MediaInfo("Clip", "https://v.example/a.mp4", "video/mp4"));
+        app.sendMessage(msg);
+        assertEquals(R.id.ku, msg.arg1);
+        MediaInfo sized = new MediaInfo("Big", "https://v.example/b.mp4", "video/mp4");
+        sized.length = 4096;
+        app.sendMessage(Message.obtain(null, R.id.pp, sized));
+        app.sendMessage(Message.obtain(null, R.id.pt, "not media"));
+        assertEquals(Arrays.asList("Clip https://v.example/a.mp4 video/mp4 -1",
+                "Big https://v.example/b.mp4 video/mp4 4096"), got);
+    }
+
+    @Test
+    public void splashOpensOnlyWhenSwitchedOnAndNotShownLately() throws Exception {
+        MainController app = started();
+        app.sendMessage(R.id.k1);
+        Intent splash = shadowOf(app).getNextStartedActivity();
+        assertEquals(AdScreenActivity.Splash.class.getName(), splash.getComponent().getClassName());
+        Placement.SPLASH.markShown();
+        app.sendMessage(R.id.k1);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        app.getSharedPreferences("placement_shown", Context.MODE_PRIVATE).edit().clear().commit();
+        app.getSharedPreferences("remote_switches", Context.MODE_PRIVATE).edit().putBoolean("splash", false).commit();
+        app.sendMessage(R.id.k1);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void routeScreensAndLinksOpenWithTheirExtras() throws Exception {
+        MainController app = started();
+        app.sendMessage(Message.obtain(null, R.id.k_, 0, 3));
+        Intent charging = shadowOf(app).getNextStartedActivity();
+        assertEquals(AdScreenActivity.Charging.class.getName(), charging.getComponent().getClassName());
+        assertEquals(3, charging.getIntExtra("smart_charging_launch_flag", 0));
+        app.sendMessage(Message.obtain(null, R.id.pr, "games"));
+        assertEquals("games", shadowOf(app).getNextStartedActivity().getStringExtra("entrance_name"));
+        app.sendMessage(R.id.lf);
+        Intent tools = shadowOf(app).getNextStartedActivity();
+        TextView label = Robolectric.buildActivity(AdScreenActivity.Tools.class, tools).setup().get().label;
+        assertEquals("tools", label.getText().toString());
+        app.sendMessage(Message.obtain(null, R.id.lb, "https://site.example/v"));
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActivityRegistry.homeActivity().getName() + " https://site.example/v",
+                web.getComponent().getClassName() + " " + web.getDataString());
+        app.sendMessage(Message.obtain(null, R.id.lb, "market://details?id=x"));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void flushUploadsLogRecordsAndKeepsThemWhenRefused() throws Exception {
+        MainController app = started();
+        int[] status = {500};
+        BlockingQueue<String> bodies = new LinkedBlockingQueue<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/log", ex -> {
+            bodies.add(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            ex.sendResponseHeaders(status[0], -1);
+            ex.close();
+        });
+        server.start();
+        try {
+            app.getLoggerModule().getConfig().setUploadUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/log");
+            app.sendMessage(Message.obtain(null, R.id.k0, "menu"));
+            File log = new File(app.getFilesDir(), "logger_module.log");
+            app.sendMessage(R.id.pu);
+            String body = bodies.poll(10, TimeUnit.SECONDS);
+            assertTrue(body, body.contains("\"action\":\"share\"") && body.contains("\"label\":\"menu\""));
+            Thread.sleep(200);
+            assertTrue(log.length() > 0);
+            status[0] = 204;
+            app.sendMessage(R.id.pu);
+            assertEquals(body, bodies.poll(10, TimeUnit.SECONDS));
+            for (int i = 0; i < 100 && log.length() > 0; i++) Thread.sleep(20);
+            assertEquals(0, log.length());
+        } finally {
+            server.stop(0);
+        }
+    }
+}
