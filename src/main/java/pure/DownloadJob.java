@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * A kind of download run by the download service (the tasks of MainController.buildDownloadTabs).
@@ -28,13 +27,14 @@ public abstract class DownloadJob {
 
     /** Opens url for GET from byte offset from (0 for all); a status other than 2xx fails. */
     public HttpURLConnection open(String url, String referer, long from) throws DownloadInfo {
+        RequestOptions options = new RequestOptions(url);
+        options.connectTimeout = config.connectTimeout;
+        options.readTimeout = config.readTimeout;
+        options.followSslRedirects = true;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-            conn.setConnectTimeout(config.connectTimeout);
-            conn.setReadTimeout(config.readTimeout);
-            conn.setRequestProperty("User-Agent", Config.USER_AGENT);
-            if (referer != null) conn.setRequestProperty("Referer", referer);
-            if (from > 0) conn.setRequestProperty("Range", "bytes=" + from + "-");
+            HttpURLConnection conn = HttpClientFactory.createClient(app, options).open(url,
+                    "User-Agent", Config.USER_AGENT, "Referer", referer,
+                    "Range", from > 0 ? "bytes=" + from + "-" : null);
             int code = conn.getResponseCode();
             if (code / 100 != 2) {
                 conn.disconnect();

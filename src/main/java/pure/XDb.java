@@ -33,9 +33,10 @@ public class XDb {
     /**
      * Sends a GET for url and returns the connection with its response. Redirects are followed
      * when followRedirects is set; one that switches between http and https only when
-     * followSslRedirects is set too. Otherwise the redirect response itself is returned.
+     * followSslRedirects is set too. Otherwise the redirect response itself is returned. headers
+     * are name and value pairs sent with each request; a pair with a null value is left out.
      */
-    public HttpURLConnection open(String url) throws IOException {
+    public HttpURLConnection open(String url, String... headers) throws IOException {
         URL target = new URL(url);
         for (int i = 0; ; i++) {
             HttpURLConnection connection = (HttpURLConnection)
@@ -43,6 +44,9 @@ public class XDb {
             connection.setConnectTimeout(connectTimeoutMillis);
             connection.setReadTimeout(readTimeoutMillis);
             connection.setInstanceFollowRedirects(false);
+            for (int h = 0; h + 1 < headers.length; h += 2) {
+                if (headers[h + 1] != null) connection.setRequestProperty(headers[h], headers[h + 1]);
+            }
             if (sslSocketFactory != null && connection instanceof HttpsURLConnection) {
                 ((HttpsURLConnection) connection).setSSLSocketFactory(sslSocketFactory);
             }
