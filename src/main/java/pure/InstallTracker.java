@@ -39,8 +39,9 @@ public class InstallTracker extends BroadcastReceiver {
         ((ModelHolder) context.getApplicationContext()).postMessage(R.id.ps, event);
     }
 
-    /** The install and uninstall placements act on the event (MainController, R.id.ps); nothing is kept. */
+    /** Hands the event on to the "packageName" channel that MainController subscribes to. */
     public void onPackageEvent(PackageEvent event) {
+        MessageBus.getInstance().with("packageName").post(event);
     }
 
     public AdSlot getRouletteSlot() {
