@@ -19,13 +19,9 @@ public abstract class AdScreenActivity extends BaseActivity<MainController> {
         super.onCreate(savedInstanceState);
         label = new TextView(this);
         label.setGravity(Gravity.CENTER);
-        label.setText(getRoute());
+        // The route's name: the subclass's name in lower case.
+        label.setText(getClass().getSimpleName().toLowerCase(Locale.ROOT));
         setContentView(label);
-    }
-
-    /** The route's name: the subclass's name in lower case. */
-    public String getRoute() {
-        return getClass().getSimpleName().toLowerCase(Locale.ROOT);
     }
 
     /** The screen class of a route of the registry. */

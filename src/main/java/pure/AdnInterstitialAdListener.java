@@ -6,11 +6,9 @@ import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialL
 
 /** Forwards the interstitial ad's events to the mediation listener. */
 public final class AdnInterstitialAdListener extends AdListener {
-    public final AdnCustomEventInterstitial adapter;
     public final CustomEventInterstitialListener listener;
 
     public AdnInterstitialAdListener(AdnCustomEventInterstitial adapter, CustomEventInterstitialListener listener) {
-        this.adapter = adapter;
         this.listener = listener;
     }
 

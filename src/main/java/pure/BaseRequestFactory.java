@@ -13,8 +13,9 @@ public abstract class BaseRequestFactory {
         this.config = config != null ? config : new Config("request");
     }
 
+    /** RequestFactory's calls pass no callback; the code is not sent. */
     public Request createRequest(Request2 task, Params params, long code, CallbackAdapter2 callback) {
-        return new Request(task.target, task, params, code, callback);
+        return new Request(task.target, task, params);
     }
 
     /** Runs a site removal on the site and answers the callback with its code (0 done, 2 failed). */

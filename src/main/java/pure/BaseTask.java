@@ -23,7 +23,7 @@ public class BaseTask {
         result = fetch();
         loadedAt = System.currentTimeMillis();
         status = result != null ? DONE : FAILED;
-        if (result != null && placement != null) {
+        if (result != null) {
             placement.onLoaded();
         }
     }

@@ -36,8 +36,8 @@ public final class BillingManager {
                 List<Product> list = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject o = array.getJSONObject(i);
-                    list.add(new Product(o.getString("sku"), o.getString("period"), o.getString("price"),
-                            o.getLong("priceMicros"), o.optString("introPrice"), o.optLong("introPriceMicros")));
+                    list.add(new Product(o.getString("period"), o.getString("price"), o.getLong("priceMicros"),
+                            o.optString("introPrice"), o.optLong("introPriceMicros")));
                 }
                 products = list;
             }

@@ -597,7 +597,7 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
         message.what = R.id.ki;
         message.obj = hint;
         // After 3000 ms this arrives as an R.id.ki message, which handleMessage evaluates in the
-        // web view. ia removes any still pending.
+        // web view. onDestroyView removes any still pending.
         sendMessageDelayed(message, 3000);
     }
     /**

@@ -140,7 +140,7 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // playlistManager must already be set by initPlaylistManager, or this throws. The entries
+        // playlistManager must already be set by onCreate, or this throws. The entries
         // and placements tied to this view are cleared here and rebuilt for the next view.
         playlistManager.setVideoSitesEntry(null);
         playlistManager.setVideoSites2Entry(null);

@@ -16,8 +16,6 @@ import com.humphleo.pure.browser2.R;
  * The page's videos are reported through the DownloadBridge it carries.
  */
 public class BrowserWebView extends ProgressWebView {
-    public DownloadBridge bridge;
-
     public BrowserWebView(Context context) {
         super(context);
     }
@@ -26,7 +24,7 @@ public class BrowserWebView extends ProgressWebView {
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        bridge = new DownloadBridge(this);
+        new DownloadBridge(this);
         setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {

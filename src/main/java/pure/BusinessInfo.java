@@ -14,10 +14,6 @@ public class BusinessInfo implements Serializable {
         this.pageUrl = pageUrl;
     }
 
-    public int getStatus() {
-        return status;
-    }
-
     public void setStatus(int status) {
         this.status = status;
     }

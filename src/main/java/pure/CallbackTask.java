@@ -1,12 +1,9 @@
 package pure;
 
-/**
- * Runs the caller's work (the argument) off the main thread; its value is the result.
- */
+/** Runs the caller's work (the argument) off the main thread; its value is the result. */
 public class CallbackTask extends Request2 {
-
     public CallbackTask(ModelHolder client, Target target) {
-        super(client, target);
+        super(target, null, false);
     }
 
     @Override

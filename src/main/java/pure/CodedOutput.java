@@ -1,7 +1,7 @@
 package pure;
 
 /** Writes protobuf wire format into a byte array; position is where the next byte goes. */
-public final class CodedOutput implements FieldWriter {
+public final class CodedOutput {
     private final byte[] buffer;
     public int position;
 

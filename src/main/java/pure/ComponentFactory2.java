@@ -27,7 +27,6 @@ public class ComponentFactory2 {
     public Gyb playlistManager;
     public BookmarkManager bookmarkManager;
     public SiteCardStore siteStore;
-    public SiteCardStore siteHost;
     public FeatureFlags featureFlags;
     public ClipboardMonitor monitor;
     public TaskStore taskStore;
@@ -47,7 +46,7 @@ public class ComponentFactory2 {
     }
 
     public synchronized PlayerState getPlayerState() {
-        if (playerState == null) playerState = new PlayerState(app);
+        if (playerState == null) playerState = new PlayerState();
         return playerState;
     }
 
@@ -149,11 +148,6 @@ public class ComponentFactory2 {
     public synchronized SiteCardStore getSiteStore() {
         if (siteStore == null) siteStore = new SiteCardStore(app);
         return siteStore;
-    }
-
-    public synchronized SiteCardStore getSiteHost() {
-        if (siteHost == null) siteHost = new SiteCardStore(app);
-        return siteHost;
     }
 
     public synchronized FeatureFlags getFeatureFlags() {

@@ -11,7 +11,6 @@ public class DownloadRecovery {
     private static DownloadRecovery instance;
 
     public final MainController app;
-    public boolean restored;
 
     public DownloadRecovery(MainController app) {
         this.app = app;
@@ -23,8 +22,6 @@ public class DownloadRecovery {
     }
 
     public void restore() {
-        if (restored) return;
-        restored = true;
         DownloadStore store = app.getDownloadStore();
         for (Map.Entry<Integer, List<DownloadItem>> entry : store.dao.getDownloadsByStatus().entrySet()) {
             int status = entry.getKey();

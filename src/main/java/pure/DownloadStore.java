@@ -33,7 +33,6 @@ public class DownloadStore extends ItemCache<DownloadItem> implements CountSourc
     /** Stores a new item and lists it as waiting. */
     public void add(DownloadItem item) {
         item.status = AdState.WAITING.code;
-        item.created = System.currentTimeMillis();
         dao.insert(item);
         putItem(ItemType.of(item.status), item);
     }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * The videos a page offers for download, read from the detail its script reports
  * (DownloadBridge.onDownloadInfoSuccess): a JSON object {"title", "videos": [{"url", "title",
- * "type", "size"}]} or the bare array. Status DONE when at least one video was found, else FAILED.
+ * "type", "size"}]}. Status DONE when at least one video was found, else FAILED.
  */
 public class DownloadTask extends BaseTask {
     public final String url;
@@ -21,26 +21,14 @@ public class DownloadTask extends BaseTask {
         this.url = url;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public void parse(byte[] detail) {
         status = LOADING;
         sources.clear();
         try {
-            String text = new String(detail, StandardCharsets.UTF_8).trim();
-            String pageTitle = "";
-            JSONArray videos;
-            if (text.startsWith("[")) {
-                videos = new JSONArray(text);
-            } else {
-                JSONObject object = new JSONObject(text);
-                pageTitle = object.optString("title");
-                videos = object.optJSONArray("videos");
-                if (videos == null) videos = new JSONArray();
-            }
-            for (int i = 0; i < videos.length(); i++) {
+            JSONObject object = new JSONObject(new String(detail, StandardCharsets.UTF_8));
+            String pageTitle = object.optString("title");
+            JSONArray videos = object.optJSONArray("videos");
+            for (int i = 0; videos != null && i < videos.length(); i++) {
                 JSONObject v = videos.getJSONObject(i);
                 String address = v.optString("url");
                 if (address.isEmpty()) continue;

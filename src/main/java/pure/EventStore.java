@@ -14,11 +14,7 @@ public class EventStore {
     }
 
     public void trackEvent(String name) {
-        prefs.edit().putInt(name, getCount(name) + 1).apply();
+        prefs.edit().putInt(name, prefs.getInt(name, 0) + 1).apply();
         Analytics.logEvent(context, "track", name, "");
-    }
-
-    public int getCount(String name) {
-        return prefs.getInt(name, 0);
     }
 }

@@ -1,5 +1,5 @@
 package pure;
 
-/** Where an AbstractFieldParser writes a message's fields; CodedOutput is one. */
+/** Where an AbstractFieldParser writes a message's fields. */
 public interface FieldWriter {
 }

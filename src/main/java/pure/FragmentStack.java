@@ -111,19 +111,24 @@ public class FragmentStack {
 
     public void add(ScreenFragment f, int containerId, boolean animate) {
         ViewGroup container = activity.findViewById(containerId);
-        f.hostActivity = activity;
         f.containerId = containerId;
-        f.added = true;
-        added.add(f);
-        f.onCreate(null);
-        View view = f.onCreateView(LayoutInflater.from(activity), container, null);
-        f.view = view;
+        View view = create(f, container);
         if (view != null) {
             container.addView(view);
             f.onViewCreated(view, null);
             if (animate) view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.a2));
         }
-        if (!activity.stopped && controllerResumed()) resume(f);
+        if (!activity.stopped && activity.controller.topActivity == activity) resume(f);
+    }
+
+    /** Adds f to this stack and makes its view. */
+    public View create(ScreenFragment f, ViewGroup container) {
+        f.hostActivity = activity;
+        f.added = true;
+        added.add(f);
+        f.onCreate(null);
+        f.view = f.onCreateView(LayoutInflater.from(activity), container, null);
+        return f.view;
     }
 
     public void remove(ScreenFragment f, boolean animate) {
@@ -150,14 +155,8 @@ public class FragmentStack {
     }
 
     /** Shows f as a dialog; dismissing the dialog removes the fragment. */
-    public void showDialog(ScreenFragment f, String tag) {
-        f.tag = tag;
-        f.hostActivity = activity;
-        f.added = true;
-        added.add(f);
-        f.onCreate(null);
-        View view = f.onCreateView(LayoutInflater.from(activity), null, null);
-        f.view = view;
+    public void showDialog(ScreenFragment f) {
+        View view = create(f, null);
         Dialog dialog = new Dialog(activity);
         if (view != null) {
             dialog.setContentView(view);
@@ -170,10 +169,6 @@ public class FragmentStack {
         f.dialog = dialog;
         dialog.show();
         resume(f);
-    }
-
-    public boolean controllerResumed() {
-        return activity.controller != null && activity.controller.topActivity == activity;
     }
 
     public void resume(ScreenFragment f) {

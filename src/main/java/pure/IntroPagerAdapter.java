@@ -29,8 +29,4 @@ public class IntroPagerAdapter {
     public void registerObserver(DataSetObserver observer) {
         pages.registerDataSetObserver(observer);
     }
-
-    public void unregisterObserver(DataSetObserver observer) {
-        pages.unregisterDataSetObserver(observer);
-    }
 }

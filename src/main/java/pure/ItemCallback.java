@@ -42,9 +42,6 @@ public class ItemCallback {
     }
 
     private static void send(int what, Object obj) {
-        Message message = Message.obtain();
-        message.what = what;
-        message.obj = obj;
-        ModelHolder.getInstance().sendMessage(message);
+        ModelHolder.getInstance().sendMessage(Message.obtain(null, what, obj));
     }
 }

@@ -84,13 +84,12 @@ public class LoggerModule {
         }
     }
 
-    public synchronized List<String> getRecords() {
-        return new ArrayList<>(records);
-    }
-
     /** Uploads the records kept so far on a background thread. */
     public void flush() {
-        final List<String> batch = getRecords();
+        final List<String> batch;
+        synchronized (this) {
+            batch = new ArrayList<>(records);
+        }
         final String url = config.uploadUrl;
         if (batch.isEmpty() || url == null || url.isEmpty()) {
             return;

@@ -6,13 +6,9 @@ import java.nio.ByteBuffer;
 
 import sun.misc.Unsafe;
 
-/**
- * Raw byte reads and writes: by index on byte arrays, and by absolute address in the memory of
- * direct buffers.
- */
+/** Byte reads and writes by index on byte arrays, and by absolute address in direct buffers' memory. */
 public final class MemoryAccess {
     private static final Unsafe UNSAFE;
-    private static final long BYTE_ARRAY_BASE;
     private static final long BUFFER_ADDRESS;
 
     static {
@@ -20,7 +16,6 @@ public final class MemoryAccess {
             Field field = Unsafe.class.getDeclaredField("theUnsafe");
             field.setAccessible(true);
             UNSAFE = (Unsafe) field.get(null);
-            BYTE_ARRAY_BASE = UNSAFE.arrayBaseOffset(byte[].class);
             BUFFER_ADDRESS = UNSAFE.objectFieldOffset(Buffer.class.getDeclaredField("address"));
         } catch (ReflectiveOperationException e) {
             throw new ExceptionInInitializerError(e);
@@ -31,11 +26,11 @@ public final class MemoryAccess {
     }
 
     public static byte getByte(byte[] array, long index) {
-        return UNSAFE.getByte(array, BYTE_ARRAY_BASE + index);
+        return array[(int) index];
     }
 
     public static void putByte(byte[] array, long index, byte value) {
-        UNSAFE.putByte(array, BYTE_ARRAY_BASE + index, value);
+        array[(int) index] = value;
     }
 
     public static void putByteAt(long address, byte value) {

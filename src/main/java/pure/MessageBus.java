@@ -17,6 +17,7 @@ public class MessageBus {
     public static final MessageBus instance = new MessageBus();
 
     public final Map<String, Channel> channels = new HashMap<>();
+    /** The message routed last; the app's dispatch does not route it twice. */
     public Message routed;
 
     public static MessageBus getInstance() {
@@ -37,17 +38,10 @@ public class MessageBus {
         routed = msg;
         List<BaseActivity> activities = new ArrayList<>(ModelHolder.getInstance().activities);
         for (BaseActivity activity : activities) {
-            if (!activity.initialized || activity.isDestroyed()) continue;
+            if (!activity.initialized) continue;
             activity.handleMessage(msg);
             if (msg.arg1 == R.id.ku) return;
         }
-    }
-
-    /** True once if msg was routed already; the app's dispatch then skips routing it again. */
-    public boolean takeRouted(Message msg) {
-        boolean was = routed == msg;
-        routed = null;
-        return was;
     }
 
     public interface Observer {

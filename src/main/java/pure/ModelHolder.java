@@ -200,10 +200,9 @@ public abstract class ModelHolder<F extends ComponentFactory2, S, P, Q, C, A, N>
     /** App first, then the screens unless the app routed it already; R.id.ku in arg1 ends it. */
     public void dispatch(Message msg) {
         MessageBus bus = MessageBus.getInstance();
-        // A recycled Message may be the object routed last time: only a route made now counts.
-        bus.takeRouted(null);
+        bus.routed = null;
         handleMessage(msg);
-        if (msg.arg1 != R.id.ku && !bus.takeRouted(msg)) {
+        if (msg.arg1 != R.id.ku && bus.routed != msg) {
             bus.route(msg);
         }
         onMessageReceived(msg);
@@ -254,9 +253,12 @@ public abstract class ModelHolder<F extends ComponentFactory2, S, P, Q, C, A, N>
         return !"default".equals(BuildKeys.channel());
     }
 
-    /** Re-applies the ad settings and tells the screens (R.id.jv, then R.id.ld). */
+    /**
+     * Re-applies the ad settings and tells the screens (R.id.jv, then R.id.ld). Before startup has
+     * registered the modules there is nothing to apply: startModules refreshes once it has.
+     */
     public void refreshState() {
-        postMessage(R.id.jv);
+        if (ready) postMessage(R.id.jv);
     }
 
     public Session getSession() {
@@ -278,7 +280,7 @@ public abstract class ModelHolder<F extends ComponentFactory2, S, P, Q, C, A, N>
     }
 
     public SiteCardStore getSiteHost() {
-        return components.getSiteHost();
+        return components.getSiteStore();
     }
 
     public FeatureFlags getFeatureFlags() {

@@ -22,10 +22,6 @@ public class ObjectValue extends Item2 {
         this.pageUrl = pageUrl;
     }
 
-    public boolean isM3u8() {
-        return isM3u8(url, mimeType);
-    }
-
     public static boolean isM3u8(String url, String mimeType) {
         if (mimeType != null && mimeType.toLowerCase().contains("mpegurl")) return true;
         if (url == null) return false;

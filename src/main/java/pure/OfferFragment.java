@@ -15,12 +15,10 @@ import com.humphleo.pure.browser2.R;
  * offered again, close closes it, the policy links open the policy page; back closes it.
  */
 public class OfferFragment extends BaseFragment<MainController> {
-    public VipUpgradePresenter presenter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        presenter = new VipUpgradePresenter(getActivity());
-        View view = presenter.createView(container);
+        View view = new VipUpgradePresenter(getActivity()).createView(container);
         view.setClickable(true);
         return view;
     }

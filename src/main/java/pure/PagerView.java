@@ -33,10 +33,8 @@ public class PagerView extends FrameLayout {
     }
 
     public void setAdapter(IntroPagerAdapter adapter) {
-        if (this.adapter != null) this.adapter.unregisterObserver(observer);
         this.adapter = adapter;
         adapter.registerObserver(observer);
-        currentItem = 0;
         populate();
     }
 
@@ -90,24 +88,16 @@ public class PagerView extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                dragging = true;
-                return true;
-            case MotionEvent.ACTION_UP:
-                if (dragging) {
-                    float dx = ev.getX() - downX;
-                    if (dx < -touchSlop) setCurrentItem(currentItem + 1);
-                    else if (dx > touchSlop) setCurrentItem(currentItem - 1);
-                }
-                dragging = false;
-                return true;
-            case MotionEvent.ACTION_CANCEL:
-                dragging = false;
-                return true;
-            default:
-                return true;
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            downX = ev.getX();
+            dragging = true;
+        } else if (action == MotionEvent.ACTION_UP && dragging) {
+            float dx = ev.getX() - downX;
+            if (dx < -touchSlop) setCurrentItem(currentItem + 1);
+            else if (dx > touchSlop) setCurrentItem(currentItem - 1);
         }
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) dragging = false;
+        return true;
     }
 }

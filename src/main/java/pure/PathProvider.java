@@ -2,7 +2,7 @@ package pure;
 
 import android.graphics.Matrix;
 
-/** Builds a shape's outline piece by piece, telling a sink of each piece and where it goes. */
+/** Builds a shape's outline piece by piece; a PathSink is told of each piece and where it goes. */
 public interface PathProvider {
     interface PathSink {
         /** A corner piece; i counts the corners. */
@@ -11,6 +11,4 @@ public interface PathProvider {
         /** An edge piece; i counts the edges. */
         void putSecondary(PathElement pathElement, Matrix matrix, int i);
     }
-
-    void providePath(PathSink sink);
 }

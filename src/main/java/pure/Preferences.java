@@ -3,7 +3,7 @@ package pure;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The browser's stored flags. */
+/** The app's stored flags. */
 public class Preferences {
     public final SharedPreferences prefs;
 

@@ -8,8 +8,6 @@ import android.view.MotionEvent;
  * a swipe to the right that starts at the left edge acts as back.
  */
 public abstract class PresenterActivity<P, V> extends BaseActivity<ModelHolder> {
-    public P presenter;
-    public V viewDelegate;
     public float swipeStartX = -1;
 
     public abstract P createPresenter();
@@ -24,8 +22,8 @@ public abstract class PresenterActivity<P, V> extends BaseActivity<ModelHolder> 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = createPresenter();
-        viewDelegate = createViewDelegate();
+        createPresenter();
+        createViewDelegate();
     }
 
     @Override

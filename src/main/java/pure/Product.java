@@ -5,16 +5,14 @@ package pure;
  * and price in micros, and the intro price ("" and 0 when there is none).
  */
 public class Product {
-    public final String sku;
     public final String period;
     public final String price;
     public final long priceMicros;
     public final String introPrice;
     public final long introPriceMicros;
 
-    public Product(String sku, String period, String price, long priceMicros, String introPrice,
+    public Product(String period, String price, long priceMicros, String introPrice,
                    long introPriceMicros) {
-        this.sku = sku;
         this.period = period;
         this.price = price;
         this.priceMicros = priceMicros;

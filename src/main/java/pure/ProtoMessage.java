@@ -49,10 +49,6 @@ public abstract class ProtoMessage<M extends ProtoMessage<M, B>, B extends Proto
         public MessageBuilder(M defaultInstance) {
             this.instance = (M) defaultInstance.dispatch(Mode.FOURTH, null, null);
         }
-
-        public M build() {
-            return instance;
-        }
     }
 
     public abstract Object dispatch(int methodToInvoke, Object arg0, Object arg1);

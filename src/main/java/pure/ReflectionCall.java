@@ -10,9 +10,6 @@ public abstract class ReflectionCall implements Callable<Void> {
     public final String className;
     public final String methodName;
     public final Signals.Options options;
-    public final int callIndex;
-    /** The signal this call fills. */
-    public final int signalCode;
     public Method method;
 
     public ReflectionCall(ReflectionHost host, String className, String methodName, Signals.Options options,
@@ -21,8 +18,6 @@ public abstract class ReflectionCall implements Callable<Void> {
         this.className = className;
         this.methodName = methodName;
         this.options = options;
-        this.callIndex = callIndex;
-        this.signalCode = signalCode;
     }
 
     public abstract void run() throws IllegalAccessException, InvocationTargetException;

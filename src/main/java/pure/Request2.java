@@ -9,26 +9,23 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * A kind of server request, run off the main thread with the sink's config, the endpoint's
- * params and the caller's arguments; what run returns is the request's result.
+ * A kind of server request: its method sent to the params' endpoint (with "/id" when about a
+ * record), run off the main thread; the answer's text is the result. The caller's first argument,
+ * if any, is the body: bytes as they are, an item (video record, found video) as its address,
+ * anything else as its text.
  */
-public abstract class Request2 {
-    public final ModelHolder client;
+public class Request2 {
     public final Target target;
+    public final String method;
+    public final boolean withId;
 
-    public Request2(ModelHolder client, Target target) {
-        this.client = client;
+    public Request2(Target target, String method, boolean withId) {
         this.target = target;
+        this.method = method;
+        this.withId = withId;
     }
 
-    public abstract Object run(Config config, Params params, Object[] args) throws DownloadInfo;
-
-    /**
-     * Sends method to the endpoint (with "/id" when about a record) and answers the text. A body
-     * is sent as JSON when it is an org.json object, as text when a String, else as bytes.
-     */
-    public String http(String method, Config config, Params params, boolean withId, Object body)
-            throws DownloadInfo {
+    public Object run(Config config, Params params, Object[] args) throws DownloadInfo {
         String address = withId ? params.url + "/" + params.targetId : params.url;
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(address).openConnection();
@@ -37,14 +34,12 @@ public abstract class Request2 {
             conn.setReadTimeout(config.readTimeout);
             conn.setRequestProperty("User-Agent", Config.USER_AGENT);
             if (params.sessionId != null) conn.setRequestProperty("X-Session", params.sessionId);
-            if (body != null) {
-                byte[] bytes = body instanceof byte[] ? (byte[]) body
-                        : body.toString().getBytes(StandardCharsets.UTF_8);
-                conn.setRequestProperty("Content-Type", body instanceof byte[] ? "application/octet-stream"
-                        : body instanceof String ? "text/plain; charset=utf-8" : "application/json");
+            if (args.length > 0) {
                 conn.setDoOutput(true);
+                Object body = args[0] instanceof Item2 ? ((Item2) args[0]).url : args[0];
                 try (OutputStream out = conn.getOutputStream()) {
-                    out.write(bytes);
+                    out.write(body instanceof byte[] ? (byte[]) body
+                            : String.valueOf(body).getBytes(StandardCharsets.UTF_8));
                 }
             }
             int code = conn.getResponseCode();

@@ -7,7 +7,7 @@ package pure;
 public class Result extends Request {
 
     public Result(Target target, Params params) {
-        super(target, null, params, 0L, null);
+        super(target, null, params);
         result = params.result;
     }
 

@@ -17,7 +17,6 @@ public class ScreenFragment {
     public View view;
     public Bundle arguments;
     public int containerId;
-    public String tag;
     public Dialog dialog;
     public boolean added;
     public boolean resumed;
@@ -84,7 +83,7 @@ public class ScreenFragment {
 
     /** Shows this fragment as a dialog over the stack's activity. */
     public void show(FragmentStack stack, String tag) {
-        stack.showDialog(this, tag);
+        stack.showDialog(this);
     }
 
     public void dismiss() {

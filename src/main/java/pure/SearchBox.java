@@ -22,10 +22,7 @@ public class SearchBox extends EditText {
             }
             String text = getText().toString().trim();
             if (!text.isEmpty()) {
-                Message message = Message.obtain();
-                message.what = R.id.km;
-                message.obj = BrowserPresenter.toUrl(text);
-                ModelHolder.getInstance().sendMessage(message);
+                ModelHolder.getInstance().sendMessage(Message.obtain(null, R.id.km, BrowserPresenter.toUrl(text)));
                 setText("");
                 KeyboardUtils.hide(context, this);
             }

@@ -14,7 +14,6 @@ import com.humphleo.pure.browser2.R;
 
 /** The prompt shown on back at the main screen's root: share the app, or leave. */
 public class ShareFragment extends BaseFragment<ModelHolder> {
-    public TextView messageView;
     public Button shareButton;
     public Button exitButton;
 
@@ -24,7 +23,7 @@ public class ShareFragment extends BaseFragment<ModelHolder> {
         root.setOrientation(LinearLayout.VERTICAL);
         int pad = Math.round(16 * getContext().getResources().getDisplayMetrics().density);
         root.setPadding(pad, pad, pad, pad);
-        messageView = new TextView(getContext());
+        TextView messageView = new TextView(getContext());
         messageView.setText(R.string.share_prompt);
         shareButton = new Button(getContext());
         shareButton.setText(R.string.share_action);

@@ -71,6 +71,6 @@ public class SitesController {
     }
 
     private static Gyb playlists() {
-        return ((MainController) ModelHolder.getInstance()).getPlaylistManager();
+        return ModelHolder.getInstance().getPlaylistManager();
     }
 }

@@ -142,10 +142,7 @@ public class SniffPanelView extends BaseView<MainController> implements View.OnC
         }
     }
 
-    /**
-     * Changes the mode after creation (the browser's bookmark and pause states): it decides what the
-     * sniff button and the rows do on a tap; the buttons shown stay those of the starting mode.
-     */
+    /** Changes the mode after creation; the buttons shown stay those of the starting mode. */
     public void setMode(int mode) {
         this.mode = mode;
     }

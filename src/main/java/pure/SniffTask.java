@@ -35,7 +35,6 @@ public class SniffTask {
     public MainController controller;
     public String url;
     public WebView webView;
-    public DownloadBridge bridge;
 
     @SuppressLint("SetJavaScriptEnabled")
     public void start(MainController controller, String url) {
@@ -44,7 +43,7 @@ public class SniffTask {
         webView = new WebView(controller);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        bridge = new DownloadBridge(webView);
+        new DownloadBridge(webView);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String finishedUrl) {

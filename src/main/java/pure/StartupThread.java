@@ -3,9 +3,7 @@ package pure;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.File;
-
-/** Does the start's disk work off the main thread, then starts the modules on the main looper. */
+/** Counts the launch off the main thread, then starts the modules on the main looper. */
 public class StartupThread extends Thread {
     public final ModelHolder app;
     public final LaunchInfo info;
@@ -19,7 +17,6 @@ public class StartupThread extends Thread {
     @Override
     public void run() {
         info.launchCount = app.getSettings().countLaunch();
-        new File(app.getStorageRoot()).mkdirs();
         new Handler(Looper.getMainLooper()).post(app::startModules);
     }
 }

@@ -7,8 +7,6 @@ import android.widget.LinearLayout;
 
 /** A row of tabs; the tab whose view id is selected shows as selected. */
 public class ToolbarView extends LinearLayout {
-    public int selectedId = View.NO_ID;
-
     public ToolbarView(Context context) {
         super(context);
     }
@@ -18,7 +16,6 @@ public class ToolbarView extends LinearLayout {
     }
 
     public void select(int id) {
-        selectedId = id;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             child.setSelected(child.getId() == id);

@@ -12,18 +12,9 @@ public class TypedValue extends Item2 {
     public long doneBytes;
     public long totalBytes;
     public int progress;
-    public long created;
 
     public String getPath() {
         return path;
-    }
-
-    public String getMimeType() {
-        return mimeType;
-    }
-
-    public int getStatus() {
-        return status;
     }
 
     public boolean isM3u8() {

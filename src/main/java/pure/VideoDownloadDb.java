@@ -27,7 +27,7 @@ public class VideoDownloadDb extends SQLiteOpenHelper implements VideoDownloadDa
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE " + TABLE + " (id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT NOT NULL,"
                 + " title TEXT, mime TEXT, path TEXT, page TEXT, status INTEGER, done_bytes INTEGER,"
-                + " total_bytes INTEGER, progress INTEGER, created INTEGER, buss_status INTEGER)");
+                + " total_bytes INTEGER, progress INTEGER, buss_status INTEGER)");
     }
 
     @Override
@@ -49,7 +49,6 @@ public class VideoDownloadDb extends SQLiteOpenHelper implements VideoDownloadDa
                 item.doneBytes = c.getLong(c.getColumnIndexOrThrow("done_bytes"));
                 item.totalBytes = c.getLong(c.getColumnIndexOrThrow("total_bytes"));
                 item.progress = c.getInt(c.getColumnIndexOrThrow("progress"));
-                item.created = c.getLong(c.getColumnIndexOrThrow("created"));
                 item.business = new BusinessInfo(item.pageUrl);
                 item.business.status = c.getInt(c.getColumnIndexOrThrow("buss_status"));
                 items.add(item);
@@ -75,7 +74,6 @@ public class VideoDownloadDb extends SQLiteOpenHelper implements VideoDownloadDa
         cv.put("done_bytes", v.doneBytes);
         cv.put("total_bytes", v.totalBytes);
         cv.put("progress", v.progress);
-        cv.put("created", v.created);
         if (v instanceof DownloadItem && ((DownloadItem) v).business != null) {
             cv.put("buss_status", ((DownloadItem) v).business.status);
         }

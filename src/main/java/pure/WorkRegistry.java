@@ -19,9 +19,7 @@ public class WorkRegistry {
     }
 
     public synchronized void register(WorkerFactory factory) {
-        if (!factories.contains(factory)) {
-            factories.add(factory);
-        }
+        factories.add(factory);
     }
 
     public synchronized Runnable createWorker(String name) {

@@ -156,7 +156,7 @@ public class BrowserFragmentTest {
     @Test
     public void foundVideosBringTutorialAndMenuItems() throws Exception {
         BrowserFragment browser = open(page, Sniffer.TYPE_URL);
-        browser.webView.bridge.onDownloadInfoSuccess("{\"title\":\"Clip\",\"videos\":[{\"url\":\"" + page + ".mp4\"}]}");
+        ((DownloadBridge) shadowOf(browser.webView).getJavascriptInterface("DownloadBridge")).onDownloadInfoSuccess("{\"title\":\"Clip\",\"videos\":[{\"url\":\"" + page + ".mp4\"}]}");
         for (int i = 0; i < 500 && browser.currentRecord == null; i++) {
             Thread.sleep(10);
             idle();

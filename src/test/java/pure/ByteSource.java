@@ -10,6 +10,7 @@ import java.util.Map;
 final class ByteSource implements DataSource {
     final byte[] data;
     int position, closes;
+    Uri uri;
 
     ByteSource(byte[] data) {
         this.data = data;
@@ -31,6 +32,7 @@ final class ByteSource implements DataSource {
 
     public long open(DataSpec dataSpec) {
         position = (int) dataSpec.absolutePosition;
+        uri = dataSpec.uri;
         return data.length - position;
     }
 
@@ -41,7 +43,7 @@ final class ByteSource implements DataSource {
         return n == 0 ? -1 : n;
     }
 
-    public Uri getUri() { return null; }
+    public Uri getUri() { return uri; }
     public Map<String, List<String>> fetchResponseHeaders() { return Collections.emptyMap(); }
     public void close() { closes++; }
 }

@@ -102,7 +102,7 @@ public class DownloadServiceTest {
     /** The page reports the video, the user asks for it: MainController's intent reaches the service. */
     DownloadItem request(String path) {
         DownloadTask task = app.getTaskFactory().createTask(base + "/page");
-        task.parse(("[{\"url\":\"" + base + path + "\",\"title\":\"clip\"}]").getBytes());
+        task.parse(("{\"videos\":[{\"url\":\"" + base + path + "\",\"title\":\"clip\"}]}").getBytes());
         app.requestDownload(task.sources.get(0), new BusinessInfo(task.url));
         deliver();
         return app.getDownloadStore().findByUrl(base + path);

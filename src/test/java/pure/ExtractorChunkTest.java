@@ -7,12 +7,9 @@ import android.net.Uri;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExtractorChunkTest implements SampleExtractor {
@@ -22,12 +19,9 @@ public class ExtractorChunkTest implements SampleExtractor {
     int inits;
 
     @Test
-    public void readsAFileThroughCountingSourceAndInputStream() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "media.bin");
-        Files.write(file.toPath(), DATA);
-        Uri uri = Uri.fromFile(file);
-        CountingDataSource counting = new CountingDataSource(
-                new DefaultDataSourceFactory(RuntimeEnvironment.getApplication(), "test").createDataSource());
+    public void readsThroughCountingSourceAndInputStream() throws Exception {
+        Uri uri = Uri.parse("file:///media.bin");
+        CountingDataSource counting = new CountingDataSource(new ByteSource(DATA));
         DataSourceInputStream in = new DataSourceInputStream(counting, new DataSpec(uri, 2, -1));
         assertEquals(2, in.read());
         byte[] buffer = new byte[3];

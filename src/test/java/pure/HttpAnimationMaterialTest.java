@@ -136,7 +136,7 @@ public class HttpAnimationMaterialTest {
         JsonTokenReader reader = new JsonTokenReader(new StringReader("{\"nm\":\"dot\",\"x\":[1,{}],\"p\":{\"k\":[10,20,0]},"
                 + "\"s\":{\"k\":[{\"t\":0,\"s\":[0,0]},{\"t\":10,\"s\":[100,50]},{\"t\":20}]},\"hd\":1}"));
         reader.beginObject();
-        EllipseShape shape = ShapeDataParser.parse(reader, new Animation(0, 20, 30), 3);
+        EllipseShape shape = ShapeDataParser.parse(reader, new Animation(0, 20), 3);
         assertEquals("dot", shape.name);
         assertTrue(shape.hidden && shape.reversed);
         List<Keyframe<PointF>> size = shape.size.keyframes; // the closing frame-only keyframe is dropped
@@ -150,7 +150,7 @@ public class HttpAnimationMaterialTest {
 
         JsonTokenReader direction = new JsonTokenReader(new StringReader("{\"d\":1}"));
         direction.beginObject();
-        assertFalse(ShapeDataParser.parse(direction, new Animation(0, 1, 30), 3).reversed);
+        assertFalse(ShapeDataParser.parse(direction, new Animation(0, 1), 3).reversed);
     }
 
     @Test

@@ -182,7 +182,7 @@ public class PlainFragmentsTest {
     public void floatCallbackListenerSetsItsValueAtTheEnd() {
         FloatAnimator animator = new FloatAnimator();
         animator.setValue(12f);
-        new FloatCallbackListener(animator, 30f).onAnimationEnd(new Animation(0, 30, 30));
+        new FloatCallbackListener(animator, 30f).onAnimationEnd(new Animation(0, 30));
         assertEquals(30f, animator.value, 0f);
     }
 }

@@ -16,7 +16,7 @@ public class SettingsMessageTest {
         assertArrayEquals(bytes.toByteArray(), message.unknownFields.toByteArray());
         assertSame(Options.getDefaultInstance(), message.getOptions());
 
-        SettingsMessage built = new SettingsMessage.SettingsBuilder().build();
+        SettingsMessage built = new SettingsMessage.SettingsBuilder().instance;
         assertNotSame(SettingsMessage.getDefaultInstance(), built);
 
         SettingsMessage d = SettingsMessage.getDefaultInstance();

@@ -48,7 +48,7 @@ public class SniffPresenterTest {
         assertEquals(LINK, shadowOf(task.webView).getLastLoadedUrl());
 
         // The page script's part: the bridge of the sniffing web view reports two media.
-        task.bridge.onDownloadInfoSuccess("{\"title\":\"Clip\",\"videos\":["
+        ((DownloadBridge) shadowOf(task.webView).getJavascriptInterface("DownloadBridge")).onDownloadInfoSuccess("{\"title\":\"Clip\",\"videos\":["
                 + "{\"url\":\"http://127.0.0.1/v/a.mp4\",\"title\":\"First\",\"type\":\"video/mp4\",\"size\":10},"
                 + "{\"url\":\"http://127.0.0.1/v/b.m3u8\",\"type\":\"application/x-mpegURL\"}]}");
         for (int i = 0; i < 500 && activity.list.getChildCount() == 0; i++) {

@@ -80,7 +80,7 @@ public class CircleProgressBar extends View {
                 attrs,
                 R.styleable.CircleProgressBar
         );
-        // Indices follow the order of R.styleable.CircleProgressBar. A progress value from XML is
+        // Indices follow the order of Styleable.CircleProgressBar. A progress value from XML is
         // not raised to 45 the way setProgress raises it.
         strokeWidth = typedArray.getInteger(4, strokeWidth);
         progressColor = typedArray.getColor(0, progressColor);

@@ -6,13 +6,11 @@ import android.content.Context;
 import com.google.android.gms.ads.AdListener;
 
 public final class PublisherInterstitialAd {
-    public final Context context;
     public String adUnitId;
     public AdListener adListener;
     public PublisherAdRequest lastRequest;
 
     public PublisherInterstitialAd(Context context) {
-        this.context = context;
     }
 
     public void setAdUnitId(String adUnitId) {
