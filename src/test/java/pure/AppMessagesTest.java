@@ -76,6 +76,22 @@ public class AppMessagesTest {
     }
 
     @Test
+    public void popupOpensAtMostEvery36Seconds() throws Exception {
+        MainController app = started();
+        assertFalse(app.isCurrentTabEmpty());
+        app.sendMessage(R.id.jj);
+        assertEquals(ActivityRegistry.popupActivity().getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        app.lastActionTime -= 30000;
+        app.sendMessage(R.id.jj);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        app.lastActionTime -= 7000;
+        app.sendMessage(R.id.jj);
+        assertEquals(ActivityRegistry.popupActivity().getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void foundMediaReachesTheMediaSink() throws Exception {
         MainController app = started();
         List<String> got = new ArrayList<>();
