@@ -5,11 +5,9 @@ import android.os.Looper;
 
 /** At start, loads the rewarded placements ahead while the home ads are enabled. */
 public class RewardTask implements Runnable {
-    public final ModelHolder app;
     public final AdController adController;
 
     public RewardTask(ModelHolder app, AdController adController) {
-        this.app = app;
         this.adController = adController;
     }
 
@@ -19,9 +17,10 @@ public class RewardTask implements Runnable {
 
     @Override
     public void run() {
-        if (adController == null || !adController.getAdConfig().isEnabled()) {
-            return;
-        }
+        if (adController != null && adController.getAdConfig().isEnabled()) load();
+    }
+
+    public void load() {
         Placement.SPINNING_REWARD.load();
         Placement.UNLOCK_WEBSITE.load();
     }
