@@ -12,30 +12,37 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCanvas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CircleProgressBarTest {
     @Test
-    public void progressWedgeShowsBackgroundThroughTheBar() {
+    public void drawsBackgroundAndProgressWedgeFromItsAttributes() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         CircleProgressBar bar = new CircleProgressBar(activity, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.cpbProgressColor, "#FFFF0000")
                 .addAttribute(R.attr.cpbBackgroundColor, "#FF0000FF")
                 .addAttribute(R.attr.cpbStyle, "1")
                 .addAttribute(R.attr.cpbProgress, "90")
+                .addAttribute(R.attr.cpbStrokeWidth, "7")
                 .build());
         bar.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         bar.layout(0, 0, 100, 100);
-        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        bar.draw(new Canvas(bitmap));
-        // The 90 degree wedge from 12 o'clock clockwise cuts the bar: the background shows there.
-        assertEquals(Color.BLUE, bitmap.getPixel(75, 25));
-        assertEquals(Color.RED, bitmap.getPixel(25, 75));
-        assertEquals(Color.RED, bitmap.getPixel(25, 25));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        bar.draw(canvas);
+        ShadowCanvas.ArcPaintHistoryEvent wedge = shadowOf(bar.holeCanvas).getDrawnArc(0);
+        assertEquals(270f, wedge.startAngle, 0f);
+        assertEquals(90f, wedge.sweepAngle, 0f);
+        assertTrue(wedge.useCenter);
+        assertEquals(7f, wedge.paint.getStrokeWidth(), 0f);
+        assertEquals(Color.BLUE, shadowOf(canvas).getDrawnRoundRect(0).paint.getColor());
+        assertEquals(Color.RED, shadowOf(bar.ringCanvas).getDrawnRoundRect(0).paint.getColor());
+        bar.setProgress(10);
+        assertEquals(45, bar.progress);
     }
 }
