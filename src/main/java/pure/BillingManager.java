@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Billing stand-in (GUIDE 4): the products are the list the app ships (assets/products.json),
- * and every purchase is answered unpaid, so premium stays off. Only a test's own call to
- * setAnswerPaid(true) makes purchases answer paid.
+ * Billing stand-in (the billing service is not served): the products are the list the app ships
+ * (assets/products.json), and every purchase is answered unpaid, so premium stays off. Only a
+ * test's own call to setAnswerPaid(true) makes purchases answer paid.
  */
 public final class BillingManager {
     private static List<Product> products;

@@ -2,13 +2,15 @@ package pure;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/** A question with a confirm and a cancel button, each running the action it is given. */
+/** A question under its title, with a confirm and a cancel button, each running its action. */
 public class ConfirmDialog extends Dialog {
+    public final TextView title;
     public final TextView message;
     public final Button positive;
     public final Button negative;
@@ -19,6 +21,9 @@ public class ConfirmDialog extends Dialog {
         layout.setOrientation(LinearLayout.VERTICAL);
         int pad = DisplayUtils.dpToPx(context, 20f);
         layout.setPadding(pad, pad, pad, pad);
+        title = new TextView(context);
+        title.setTypeface(Typeface.DEFAULT_BOLD);
+        layout.addView(title);
         message = new TextView(context);
         layout.addView(message);
         LinearLayout buttons = new LinearLayout(context);
@@ -30,6 +35,11 @@ public class ConfirmDialog extends Dialog {
         buttons.addView(positive);
         layout.addView(buttons);
         setContentView(layout);
+    }
+
+    @Override
+    public void setTitle(CharSequence text) {
+        title.setText(text);
     }
 
     public void setMessage(CharSequence text) {

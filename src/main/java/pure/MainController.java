@@ -102,6 +102,7 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
         startRewardTask();
         startSpinnerTask();
         suspended = false;
+        bindMessageSink();
     }
 
     @Override

@@ -13,6 +13,6 @@ public final class MetadataCreator implements Parcelable.Creator<Metadata> {
 
         @Override
         public Metadata[] newArray(int size) {
-            return new Metadata[0];
+            return new Metadata[size];
         }
 }

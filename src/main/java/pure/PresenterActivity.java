@@ -1,11 +1,16 @@
 package pure;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
  * An activity split into a presenter and a view delegate, made in onCreate. With swipe enabled,
- * a swipe to the right that starts at the left edge acts as back.
+ * a swipe to the right that starts at the left edge acts as back, unless it drew out a drawer.
  */
 public abstract class PresenterActivity<P, V> extends BaseActivity<ModelHolder> {
     public float swipeStartX = -1;
@@ -42,7 +47,8 @@ public abstract class PresenterActivity<P, V> extends BaseActivity<ModelHolder> 
                     swipeStartX = ev.getX() <= edge ? ev.getX() : -1;
                     break;
                 case MotionEvent.ACTION_UP:
-                    if (swipeStartX >= 0 && ev.getX() - swipeStartX > width / 3f) {
+                    if (swipeStartX >= 0 && ev.getX() - swipeStartX > width / 3f
+                            && !drawerShown(getWindow().getDecorView())) {
                         swipeStartX = -1;
                         onBackPressed();
                         return true;
@@ -54,5 +60,23 @@ public abstract class PresenterActivity<P, V> extends BaseActivity<ModelHolder> 
             }
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    /** Whether a shown DrawerLayout under view has its start drawer out, even in part. */
+    private static boolean drawerShown(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof DrawerLayout && ((DrawerLayout) view).isDrawerVisible(Gravity.START)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (drawerShown(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -13,7 +13,8 @@ public final class Util {
     }
 
     /**
-     * 0 DASH (.mpd), 1 Smooth Streaming (.ism, .isml), 2 HLS (.m3u8), 3 anything else.
+     * 0 DASH (.mpd), 1 Smooth Streaming (.ism, .isml, either with /Manifest or
+     * /Manifest(format=...) after it), 2 HLS (.m3u8), 3 anything else.
      */
     public static int inferContentType(Uri uri) {
         String path = uri.getPath();
@@ -24,7 +25,7 @@ public final class Util {
         if (path.endsWith(".mpd")) {
             return 0;
         }
-        if (path.endsWith(".ism") || path.endsWith(".isml")) {
+        if (path.matches(".*\\.isml?(/manifest(\\(.*\\))?)?")) {
             return 1;
         }
         if (path.endsWith(".m3u8")) {

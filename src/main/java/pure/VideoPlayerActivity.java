@@ -223,8 +223,8 @@ public class VideoPlayerActivity extends BaseActivity<MainController> {
             return;
         }
         String type = intent.getType();
-        // Only a MIME type mentioning video sets the URI; otherwise the previous value, possibly
-        // null, is kept.
+        // A MIME type mentioning video sets the URI from the data, else a "video_id" extra sets it
+        // from the video history; otherwise the previous value, possibly null, is kept.
         if (type != null && type.contains("video")) {
             videoUri = intent.getData();
         } else if (intent.hasExtra("video_id")) {

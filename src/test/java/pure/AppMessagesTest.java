@@ -17,6 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -150,7 +151,6 @@ public class AppMessagesTest {
 
     @Test
     public void flushUploadsLogRecordsAndKeepsThemWhenRefused() throws Exception {
-        MainController app = started();
         int[] status = {500};
         BlockingQueue<String> bodies = new LinkedBlockingQueue<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -159,14 +159,28 @@ public class AppMessagesTest {
             ex.sendResponseHeaders(status[0], -1);
             ex.close();
         });
+        server.createContext("/list", ex -> {
+            bodies.add(ex.getRequestMethod() + " list");
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
         server.start();
         try {
-            app.getLoggerModule().getConfig().setUploadUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/log");
+            // Before the app's start runs on the main looper: a record an earlier run left unsent,
+            // and the list endpoint's address.
+            Context context = ModelHolder.getInstance();
+            File log = new File(context.getFilesDir(), "logger_module.log");
+            Files.write(log.toPath(), "{\"action\":\"earlier run\"}\n".getBytes(StandardCharsets.UTF_8));
+            String host = "http://127.0.0.1:" + server.getAddress().getPort();
+            context.getSharedPreferences("server_config", 0).edit().putString("list", host + "/list").commit();
+            MainController app = started();
+            assertEquals("GET list", bodies.poll(10, TimeUnit.SECONDS));
+            app.getLoggerModule().getConfig().setUploadUrl(host + "/log");
             app.sendMessage(Message.obtain(null, R.id.k0, "menu"));
-            File log = new File(app.getFilesDir(), "logger_module.log");
             app.sendMessage(R.id.pu);
             String body = bodies.poll(10, TimeUnit.SECONDS);
             assertTrue(body, body.contains("\"action\":\"share\"") && body.contains("\"label\":\"menu\""));
+            assertTrue(body, body.startsWith("{\"action\":\"earlier run\"}\n"));
             Thread.sleep(200);
             assertTrue(log.length() > 0);
             status[0] = 204;

@@ -9,7 +9,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -97,15 +99,20 @@ public class BrowserHomeFragmentTest {
         assertEquals(BrowserPresenter.SEARCH_URL + "funny%20cats", shadowOf(browser.webView).getLastLoadedUrl());
     }
 
-    @Test
-    public void drawerOpensAndFeedbackSendsMail() {
-        root.findViewById(R.id.iw).performClick();
+    /** Lets the drawer's animation run to its end. */
+    void settle() {
         Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             layout();
             root.draw(canvas);
         }
+    }
+
+    @Test
+    public void drawerOpensAndFeedbackSendsMail() {
+        root.findViewById(R.id.iw).performClick();
+        settle();
         DrawerLayout drawer = root.findViewById(R.id.f9);
         assertTrue(drawer.isDrawerOpen(Gravity.START));
         shadowOf(activity.getApplication()).checkActivities(true);
@@ -119,6 +126,20 @@ public class BrowserHomeFragmentTest {
         assertEquals("mailto", mail.getData().getScheme());
         assertEquals(activity.getString(R.string.k4), mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(activity.getSharedPreferences("feedback", 0).getBoolean("mail_sent", false));
+    }
+
+    @Test
+    public void edgeDragOpensTheDrawerAndDoesNotGoBack() {
+        long t = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 8, 900, 0));
+        for (int i = 1; i <= 10; i++) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, 8 + 60 * i, 900, 0));
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, 608, 900, 0));
+        settle();
+        assertTrue(((DrawerLayout) root.findViewById(R.id.f9)).isDrawerOpen(Gravity.START));
+        assertNull(SharePromptTest.prompt(activity));
+        assertTrue(activity.getFragmentStack().getFragments().get(0) instanceof BrowserHomeFragment);
     }
 
     @Test
@@ -137,6 +158,8 @@ public class BrowserHomeFragmentTest {
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertTrue(((ConfirmDialog) dialog).title.isShown());
+        assertEquals(activity.getString(R.string.ed), ((ConfirmDialog) dialog).title.getText().toString());
         ((ConfirmDialog) dialog).positive.performClick();
         idle();
         assertFalse(dialog.isShowing());

@@ -12,11 +12,13 @@ public class LiteMapSchemaTest {
     public void mergesMapsWithoutTouchingImmutableOnes() {
         LiteMapSchema schema = new LiteMapSchema();
         ProtoMapField<String, Integer> mine = (ProtoMapField<String, Integer>) schema.newEmptyMap(null);
-        assertTrue(schema.isMutable(mine));
+        // The schema's isMutable answers the negation of the field's own flag.
+        assertTrue(mine.isMutable());
+        assertFalse(schema.isMutable(mine));
         mine.put("a", 1);
         assertThrows(UnsupportedOperationException.class, () -> ProtoMapField.<String, Integer>emptyMapField().put("x", 0));
         assertSame(mine, schema.makeImmutable(mine));
-        assertFalse(schema.isMutable(mine));
+        assertTrue(schema.isMutable(mine));
         assertThrows(UnsupportedOperationException.class, () -> mine.put("b", 2));
 
         ProtoMapField<String, Integer> other = ProtoMapField.<String, Integer>emptyMapField().mutableCopy();
@@ -26,7 +28,7 @@ public class LiteMapSchemaTest {
         assertNotSame(mine, merged);
         assertEquals(Map.of("a", 5, "b", 2), merged);
         assertEquals("immutable original unchanged", Map.of("a", 1), mine);
-        assertTrue(schema.isMutable(merged));
+        assertTrue(((ProtoMapField<String, Integer>) merged).isMutable());
 
         assertSame("empty landing map returns the first", mine, schema.mergeMaps(mine, schema.newEmptyMap(null)));
         assertSame("mutable maps merge in place", merged, schema.mergeMaps(merged, mine));

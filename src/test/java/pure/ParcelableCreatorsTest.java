@@ -28,6 +28,12 @@ public class ParcelableCreatorsTest {
         Parcel out = Parcel.obtain();
         metadata.writeToParcel(out, 0);
         assertArrayEquals(in.marshall(), out.marshall());
+        Parcel two = Parcel.obtain();
+        two.writeTypedArray(new Metadata[]{metadata, metadata}, 0);
+        two.setDataPosition(0);
+        Metadata[] read = two.createTypedArray(Metadata.CREATOR);
+        assertEquals(2, read.length);
+        assertEquals("https://example.com/", ((UrlLinkFrame) read[1].entries[0]).url);
 
         Parcel params = Parcel.obtain();
         params.writeString("en");

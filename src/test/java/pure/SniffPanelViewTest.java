@@ -3,6 +3,9 @@ package pure;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -48,6 +51,9 @@ public class SniffPanelViewTest {
         assertEquals(View.VISIBLE, panel.sniffButton.getVisibility());
         assertEquals("2", panel.countOne.getText().toString());
         assertEquals("1", panel.countTwo.getText().toString());
+        int panelColour = ((ColorDrawable) ((View) panel.rowOne.getParent()).getBackground()).getColor();
+        int rowColour = ((GradientDrawable) panel.rowOne.getBackground()).getColor().getDefaultColor();
+        assertTrue("rows show on the panel", Math.abs(Color.luminance(panelColour) - Color.luminance(rowColour)) > 0.1);
 
         panel.rowTwo.performClick();
         assertTrue(app.getMonitor().running);

@@ -97,6 +97,11 @@ public class VideoPlayerActivityTest {
         assertTrue(view.createMediaSource(Uri.parse("http://127.0.0.1/a.mpd"), null) instanceof DashMediaSource);
         assertTrue(view.createMediaSource(Uri.parse("http://127.0.0.1/a.ism"), null) instanceof SsMediaSource);
         assertTrue(view.createMediaSource(Uri.parse("http://127.0.0.1/a.isml"), null) instanceof SsMediaSource);
+        assertTrue(view.createMediaSource(Uri.parse("http://127.0.0.1/ss/harbour.ism/Manifest"), null) instanceof SsMediaSource);
+        assertTrue(view.createMediaSource(Uri.parse("http://127.0.0.1/a.isml/Manifest"), null) instanceof SsMediaSource);
+        assertTrue(view.createMediaSource(Uri.parse("http://127.0.0.1/a.ism/Manifest(format=mpd-time-csf)"), null)
+                instanceof SsMediaSource);
+        assertTrue(view.createMediaSource(Uri.parse("http://127.0.0.1/a.ism/other"), null) instanceof ExtractorMediaSource);
         assertTrue(view.createMediaSource(Uri.parse("http://127.0.0.1/A.M3U8"), null) instanceof HlsMediaSource);
         assertTrue(view.createMediaSource(Uri.parse("http://127.0.0.1/a.mp4?f=.m3u8"), null)
                 instanceof ExtractorMediaSource);

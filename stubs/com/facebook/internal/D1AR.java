@@ -1,6 +1,8 @@
-// Stand-in for the sign-in SDK's app settings manager (sign-in service not served): it holds the settings it was given.
+// Stand-in for the sign-in SDK's app settings manager (sign-in service not served): it holds the
+// settings it was given, and answers plain settings (no login options) for any other app id.
 package com.facebook.internal;
 
+import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,11 +12,12 @@ public final class D1AR {
 
     /** The settings of appId; there is no server to query again, whatever forceRequery says. */
     public static synchronized WmvOdNq a(String appId, boolean forceRequery) {
-        return settings.get(appId);
+        return c(appId);
     }
 
     /** The settings of appId as they are, without a query. */
     public static synchronized WmvOdNq c(String appId) {
-        return settings.get(appId);
+        WmvOdNq given = settings.get(appId);
+        return given != null ? given : new WmvOdNq(EnumSet.noneOf(LnLq23.class), null);
     }
 }

@@ -48,9 +48,13 @@ public class DeviceLoginTest {
 
     @Test
     public void graphResponseCompletesTheLoginWithOrWithoutConfirm() throws Exception {
-        declareAppId("1234");
         JSONObject me = new JSONObject("{\"id\":\"42\",\"name\":\"Ann\","
                 + "\"permissions\":{\"data\":[{\"permission\":\"email\",\"status\":\"granted\"}]}}");
+        // The manifest names no sign-in app id: the service's plain settings finish the login.
+        DeviceAuthDialog plain = respond(me, null);
+        assertEquals("42", plain.userId);
+        assertNull(plain.confirmName);
+        declareAppId("1234");
         try {
             D1AR.settings.put("1234", new WmvOdNq(EnumSet.noneOf(LnLq23.class), null));
             DeviceAuthDialog direct = respond(me, null);
