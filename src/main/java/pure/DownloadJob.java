@@ -68,7 +68,7 @@ public abstract class DownloadJob {
 
     public static void ensureParent(File file) throws DownloadInfo {
         File dir = file.getParentFile();
-        if (dir != null && !dir.isDirectory() && !dir.mkdirs()) {
+        if (dir != null && !dir.mkdirs() && !dir.isDirectory()) {
             throw new DownloadInfo(DownloadInfo.STORAGE, "cannot create " + dir);
         }
     }

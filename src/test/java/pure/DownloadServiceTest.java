@@ -26,6 +26,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.CyclicBarrier;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -194,5 +195,31 @@ public class DownloadServiceTest {
         DownloadItem item = app.getDownloadStore().getItem(stored.id);
         await(item, AdState.FINISHED);
         assertArrayEquals(VIDEO, Files.readAllBytes(new File(stored.path).toPath()));
+    }
+
+    @Test
+    public void twoDownloadsMakeOneNewFolderAtOnce() throws Exception {
+        File root = Files.createTempDirectory("parent").toFile();
+        CyclicBarrier barrier = new CyclicBarrier(2);
+        for (int round = 0; round < 2000; round++) {
+            File file = new File(root, round + "/video/download/v.mp4");
+            Throwable[] failed = new Throwable[2];
+            Thread[] threads = new Thread[2];
+            for (int i = 0; i < 2; i++) {
+                int n = i;
+                threads[i] = new Thread(() -> {
+                    try {
+                        barrier.await(5, TimeUnit.SECONDS);
+                        DownloadJob.ensureParent(file);
+                    } catch (Throwable e) {
+                        failed[n] = e;
+                    }
+                });
+                threads[i].start();
+            }
+            for (Thread t : threads) t.join(5000);
+            assertNull("round " + round, failed[0]);
+            assertNull("round " + round, failed[1]);
+        }
     }
 }
