@@ -11,8 +11,6 @@ import android.os.Message;
 public class BaseFragment<T extends ModelHolder> extends ScreenFragment {
     public T client;
     public Handler handler;
-    /** The answer of the last consumeBackPress, reported once more by the next call. */
-    public boolean backConsumed;
 
     @SuppressWarnings("unchecked")
     public BaseFragment() {
@@ -58,16 +56,8 @@ public class BaseFragment<T extends ModelHolder> extends ScreenFragment {
         return onBackPressed();
     }
 
-    /**
-     * Asks the fragment once; a consumed press is reported again by the next call without acting
-     * twice (MainActivity asks twice).
-     */
+    /** Asks the fragment once whether it consumes the back press. */
     public boolean consumeBackPress() {
-        if (backConsumed) {
-            backConsumed = false;
-            return true;
-        }
-        backConsumed = handleBackPress();
-        return backConsumed;
+        return handleBackPress();
     }
 }

@@ -36,9 +36,9 @@ public class Box extends AbstractBox implements TypedBox {
     public final void parseContent(SeekableReader in, long contentSize, BoxParser parser) {
         this.in = in;
         contentStartPosition = in.position();
-        // The header length is 16 with a large header or when contentSize + 8 reaches 2^32,
-        // otherwise 8.
-        this.size = contentStartPosition - ((this.useLargeHeader || contentSize + 8 >= 0x100000000L) ? 16 : 8);
+        // The box length is the content plus the header: 16 with a large header or when
+        // contentSize + 8 reaches 2^32, otherwise 8.
+        this.size = contentSize + ((this.useLargeHeader || contentSize + 8 >= 0x100000000L) ? 16 : 8);
         // The content is skipped, not read, and the reader is left just after it.
         in.seek(in.position() + (long) contentSize);
         contentEndPosition = in.position();

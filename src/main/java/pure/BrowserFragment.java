@@ -118,7 +118,7 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
          * Check duplicate
          */
         for (StringEntry item : client.getBookmarkManager().getBookmarks()) {
-            if (item.getUrl().equals(initialUrl)) {
+            if (item.getUrl().equals(mediaInfo.getUrl())) {
                 ToastUtils.show(client, StringFormatter.getString(client, R.string.fs));
                 return;
             }
@@ -171,7 +171,7 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
      * @return true if the dialog was shown, false if not.
      */
     public final boolean showRateDialogIfNeeded() {
-        if (Placement.FUNC_RATE.isEnabled()) {
+        if (!Placement.FUNC_RATE.isEnabled()) {
             return false;
         }
 

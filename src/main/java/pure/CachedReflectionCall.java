@@ -8,7 +8,7 @@ public final class CachedReflectionCall extends ReflectionCall {
     public static volatile Long cachedId = null;
 
     public CachedReflectionCall(ReflectionHost host, String str, String str2, Signals.Options options, int i, int i2) {
-        super(host, str, str2, options, i, 44);
+        super(host, str, str2, options, i, i2);
     }
 
     @Override

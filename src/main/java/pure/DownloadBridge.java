@@ -42,7 +42,7 @@ public class DownloadBridge extends WebBridge<MainController> {
     public void onDownloadInfoSuccess(String detail) {
         Bundle data = new Bundle();
         // Passed as UTF-8 bytes. Null bytes in handleDownloadData count as a failure.
-        data.putByteArray("onSuccess", detail.getBytes(Charset.forName("UTF-8")));
+        data.putByteArray("onSuccess", detail == null ? null : detail.getBytes(Charset.forName("UTF-8")));
         postMessage(MSG_SUCCESS, data);
     }
 

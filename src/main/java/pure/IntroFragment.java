@@ -42,11 +42,12 @@ public class IntroFragment extends BaseFragment<MainController> {
 
     public final void updateSkipButton() {
         // The skip button shows only on the last page. Reaching that page also queues an auto-skip
-        // that presses the button after 2000 ms.
+        // that presses the button after 2000 ms; leaving it cancels the auto-skip.
         if (pager.getCurrentItem() == adapter.getPageCount() - 1) {
             sendMessageDelayed(MSG_UPDATE_SKIP_BUTTON, 2000L);
             skipButton.setVisibility(View.VISIBLE);
         } else {
+            removeMessages(MSG_UPDATE_SKIP_BUTTON);
             skipButton.setVisibility(View.INVISIBLE);
         }
     }

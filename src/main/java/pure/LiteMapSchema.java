@@ -20,7 +20,7 @@ import java.util.Map;
 
     @Override
     public final boolean isMutable(Object mapField) {
-        return !((ProtoMapField<?, ?>) mapField).isMutable();
+        return ((ProtoMapField<?, ?>) mapField).isMutable();
     }
 
     @Override

@@ -51,8 +51,7 @@ public class MainActivity extends PresenterActivity<MainPresenter, MainViewDeleg
                     ScreenFragment fragment = it.next();
                     if (fragment instanceof BaseFragment) {
                         BaseFragment baseFragment = (BaseFragment) fragment;
-                        // Asked a second time once the first call reports the press as consumed.
-                        if (baseFragment.consumeBackPress() && baseFragment.consumeBackPress()) {
+                        if (baseFragment.consumeBackPress()) {
                             isPropagated = true;
                             break;
                         }

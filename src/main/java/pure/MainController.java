@@ -127,7 +127,7 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
         tabs.add(tab);
 
         LoggerModule loggerModule = new LoggerModule(this, "logger_module");
-        loggerModule.getConfig().setUploadUrl("http://log.example/uxjju/log");
+        loggerModule.getConfig().setUploadUrl("https://log.example/uxjju/log");
         ModuleEntry loggerTab = new ModuleEntry("logger_module", loggerModule);
         loggerTab.setLazy(false);
         tabs.add(loggerTab);

@@ -26,7 +26,7 @@ public class Placement {
     public static final Placement SPLASH = new Placement("splash", true, 30 * MINUTE);
     public static final Placement FUNC_SHARE = new Placement("func_share", true, DAY);
     public static final Placement FUNC_OFFER = new Placement("func_offer", false, DAY);
-    public static final Placement FUNC_RATE = new Placement("func_rate", false, DAY);
+    public static final Placement FUNC_RATE = new Placement("func_rate", true, DAY);
     public static final Placement SPINNING_REWARD = new Placement("spinning_reward", true, 0);
     public static final Placement UNLOCK_WEBSITE = new Placement("unlock_website", true, DAY);
     public static final Placement APP_INSTALL = new Placement("app_install", false, 60 * MINUTE);

@@ -234,10 +234,11 @@ public class SniffPresenter extends BasePresenter<SniffView, MainController> {
 
     @Override
     public void releaseSniffTask() {
-        // The reference is kept after cancel. A later loadUrl with the same URL therefore still
-        // returns early.
+        // The reference is dropped after cancel, so a later loadUrl or paste of the same URL starts
+        // a new task.
         if(sniffTask != null){
             sniffTask.cancel();
+            sniffTask = null;
         }
 
         view.clear();

@@ -16,8 +16,56 @@ public final class Utf8Processor extends BaseUtf8Processor {
             throw new ArrayIndexOutOfBoundsException(String.format("Array length=%d, index=%d, limit=%d", buffer.length, index, limit));
         }
 
-        // The prior state is ignored; scanning starts fresh at index.
         long offset = index;
+        // A nonzero prior state holds the bytes of a sequence cut off at the end of the previous
+        // chunk (-1 after malformed input). That sequence is finished with the first bytes here.
+        if (priorState != 0) {
+            if (offset >= limit) {
+                return priorState;
+            }
+            int byte1 = (byte) priorState;
+            if (byte1 < -32) {
+                // Two-byte sequence: the lead must be at least -62 (0xC2).
+                if (byte1 < -62 || MemoryAccess.getByte(buffer, offset++) > -65) {
+                    return -1;
+                }
+            } else if (byte1 < -16) {
+                // Three-byte sequence; a second byte kept in the state reads as nonzero here.
+                int byte2 = (byte) ~(priorState >> 8);
+                if (byte2 == 0) {
+                    byte2 = MemoryAccess.getByte(buffer, offset++);
+                    if (offset >= limit) {
+                        return Utf8State.ofTwoBytes(byte1, byte2);
+                    }
+                }
+                if (byte2 > -65 || (byte1 == -32 && byte2 < -96) || (byte1 == -19 && byte2 >= -96)
+                        || MemoryAccess.getByte(buffer, offset++) > -65) {
+                    return -1;
+                }
+            } else {
+                // Four-byte sequence; -1 (0xFF) as lead always ends as malformed here.
+                int byte2 = (byte) ~(priorState >> 8);
+                int byte3 = 0;
+                if (byte2 == 0) {
+                    byte2 = MemoryAccess.getByte(buffer, offset++);
+                    if (offset >= limit) {
+                        return Utf8State.ofTwoBytes(byte1, byte2);
+                    }
+                } else {
+                    byte3 = (byte) (priorState >> 16);
+                }
+                if (byte3 == 0) {
+                    byte3 = MemoryAccess.getByte(buffer, offset++);
+                    if (offset >= limit) {
+                        return Utf8State.ofThreeBytes(byte1, byte2, byte3);
+                    }
+                }
+                if (byte2 > -65 || (byte1 << 28) + (byte2 + 112) >> 30 != 0 || byte3 > -65
+                        || MemoryAccess.getByte(buffer, offset++) > -65) {
+                    return -1;
+                }
+            }
+        }
 
         final int bytesRemaining = (int) (limit - offset);
 

@@ -175,6 +175,7 @@ public class AppMessagesTest {
             context.getSharedPreferences("server_config", 0).edit().putString("list", host + "/list").commit();
             MainController app = started();
             assertEquals("GET list", bodies.poll(10, TimeUnit.SECONDS));
+            assertTrue(app.getLoggerModule().getConfig().uploadUrl.startsWith("https://"));
             app.getLoggerModule().getConfig().setUploadUrl(host + "/log");
             app.sendMessage(Message.obtain(null, R.id.k0, "menu"));
             app.sendMessage(R.id.pu);

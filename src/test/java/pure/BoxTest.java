@@ -37,6 +37,7 @@ public class BoxTest implements SeekableReader {
         assertFalse(free.useLargeHeader);
         assertEquals(8, free.contentStartPosition);
         assertEquals(16, free.contentEndPosition);
+        assertEquals(16, free.size);
         assertSame(parent, free.parent);
 
         Box mdat = (Box) parser.parseBox(this, parent, 52);
@@ -44,10 +45,11 @@ public class BoxTest implements SeekableReader {
         assertEquals(16, mdat.headerStart);
         assertEquals(32, mdat.contentStartPosition);
         assertEquals(40, mdat.contentEndPosition);
+        assertEquals(24, mdat.size);
 
         Box skip = (Box) parser.parseBox(this, parent, 52);
         assertEquals("size 0 runs to the end", 52, skip.contentEndPosition);
-        assertEquals(40, skip.size);
+        assertEquals(12, skip.size);
         assertNull(parser.parseBox(this, parent, 52));
         assertEquals(List.of(free, mdat, skip), boxes);
     }

@@ -126,6 +126,22 @@ public class BrowserFragmentTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(activity.getString(R.string.fs), ShadowToast.getTextOfLatestToast());
         assertEquals(1, ModelHolder.getInstance().getBookmarkManager().getBookmarks().size());
+
+        // A page reached from the stored one is not a duplicate.
+        browser.webView.loadUrl(page + "?next");
+        ModelHolder.getInstance().sendMessage(R.id.ly);
+        idle();
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void rateIsNotAskedWhileItsSwitchIsOff() {
+        activity.getSharedPreferences("remote_switches", 0).edit().putBoolean("func_rate", false).commit();
+        BrowserFragment browser = open(page, Sniffer.TYPE_URL);
+        activity.onBackPressed();
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(browser.isAdded());
     }
 
     @Test

@@ -66,6 +66,11 @@ public class IntroFragmentTest {
         }
         assertEquals(activity.getString(R.string.ik), title(intro));
         assertEquals(View.VISIBLE, intro.skipButton.getVisibility());
+        // Leaving the last page cancels its auto-skip; coming back queues it again.
+        swipe(intro.pager::dispatchTouchEvent, 50, 300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(top(activity) instanceof IntroFragment);
+        swipe(intro.pager::dispatchTouchEvent, 300, 50);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertTrue(top(activity) instanceof IntroFragment);

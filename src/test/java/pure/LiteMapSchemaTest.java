@@ -12,13 +12,11 @@ public class LiteMapSchemaTest {
     public void mergesMapsWithoutTouchingImmutableOnes() {
         LiteMapSchema schema = new LiteMapSchema();
         ProtoMapField<String, Integer> mine = (ProtoMapField<String, Integer>) schema.newEmptyMap(null);
-        // The schema's isMutable answers the negation of the field's own flag.
-        assertTrue(mine.isMutable());
-        assertFalse(schema.isMutable(mine));
+        assertTrue(schema.isMutable(mine));
         mine.put("a", 1);
         assertThrows(UnsupportedOperationException.class, () -> ProtoMapField.<String, Integer>emptyMapField().put("x", 0));
         assertSame(mine, schema.makeImmutable(mine));
-        assertTrue(schema.isMutable(mine));
+        assertFalse(schema.isMutable(mine));
         assertThrows(UnsupportedOperationException.class, () -> mine.put("b", 2));
 
         ProtoMapField<String, Integer> other = ProtoMapField.<String, Integer>emptyMapField().mutableCopy();

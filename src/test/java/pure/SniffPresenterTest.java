@@ -73,5 +73,12 @@ public class SniffPresenterTest {
         assertNotSame(task, activity.presenter.sniffTask);
         assertNull(task.webView);
         assertEquals(0, activity.list.getChildCount());
+
+        // Once released, the same link starts a new task.
+        task = activity.presenter.sniffTask;
+        activity.presenter.releaseSniffTask();
+        activity.presenter.loadUrl("http://127.0.0.1/other");
+        assertNotSame(task, activity.presenter.sniffTask);
+        assertEquals("http://127.0.0.1/other", shadowOf(activity.presenter.sniffTask.webView).getLastLoadedUrl());
     }
 }

@@ -29,6 +29,16 @@ public class Utf8ProcessorTest {
     }
 
     @Test
+    public void finishesTheSequenceCutAtTheEndOfTheChunkBefore() {
+        for (int cut = 1; cut < BYTES.length; cut++) {
+            int state = utf8.validateUtf8Partial(0, BYTES, 0, cut);
+            assertEquals("cut at " + cut, 0, utf8.validateUtf8Partial(state, BYTES, cut, BYTES.length));
+        }
+        assertEquals("malformed stays malformed", -1, utf8.validateUtf8Partial(-1, bytes('a'), 0, 1));
+        assertEquals(-1, utf8.validateUtf8Partial((byte) 0xC3, bytes('a'), 0, 1));
+    }
+
+    @Test
     public void decodesAndEncodes() throws Exception {
         assertEquals(TEXT, utf8.decodeUtf8(BYTES, 0, BYTES.length));
         assertThrows(InvalidDataException.class, () -> utf8.decodeUtf8(BYTES, 0, BYTES.length - 2));

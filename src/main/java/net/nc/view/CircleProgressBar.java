@@ -134,8 +134,8 @@ public class CircleProgressBar extends View {
         // The ring minus the hole goes into the composite, then the background and the composite
         // are drawn on screen.
         int sc = canvas.saveLayer(layerBounds, paint, Canvas.ALL_SAVE_FLAG);
-        // Bitmaps are sized on the first draw and then kept. createBitmap throws if the width or
-        // height is 0.
+        // Bitmaps are sized on the first draw after each size change and then kept. createBitmap
+        // throws if the width or height is 0.
         if (ringBitmap == null) {
             ringBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
             ringCanvas = new Canvas(ringBitmap);
@@ -149,6 +149,8 @@ public class CircleProgressBar extends View {
             compositeCanvas = new Canvas(compositeBitmap);
         }
         //画孔
+        // The hole is cleared first, so a smaller progress does not keep the larger arc.
+        holeBitmap.eraseColor(Color.TRANSPARENT);
         drawProgressArc(holeCanvas);
         //圆角矩形--画环
         drawRoundedBackground(ringCanvas, bounds);
@@ -232,6 +234,7 @@ public class CircleProgressBar extends View {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         int l = getWidth();
+        ringBitmap = holeBitmap = compositeBitmap = null;
         layerBounds = new RectF(0, 0, getWidth(), getHeight());
         bounds = new RectF(
                 0,

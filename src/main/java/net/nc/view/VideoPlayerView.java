@@ -114,7 +114,7 @@ public class VideoPlayerView extends BaseView implements
     }
 
     /**
-     * While playing, only states 2 and 3 change the indicator; other states leave it as it was.
+     * While playing, state 2 (buffering) shows the indicator and every other state hides it.
      */
     @Override
     public void onPlayerStateChanged( boolean playWhenReady, int playbackState) {
@@ -123,8 +123,8 @@ public class VideoPlayerView extends BaseView implements
                 // 缓冲中
                 bufferingView.setVisibility(View.VISIBLE);
                 LottieUtils.playAnimation(loadingAnimation,"video_loading",true);
-            } else if (playbackState == 3) {
-                // 准备就绪
+            } else {
+                // 准备就绪、空闲或结束
                 bufferingView.setVisibility(View.GONE);
                 loadingAnimation.cancelAnimation();
             }

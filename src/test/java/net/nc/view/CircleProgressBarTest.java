@@ -44,5 +44,11 @@ public class CircleProgressBarTest {
         assertEquals(Color.RED, shadowOf(bar.ringCanvas).getDrawnRoundRect(0).paint.getColor());
         bar.setProgress(10);
         assertEquals(45, bar.progress);
+
+        // The wedge drawn before (this graphics mode keeps no arc pixels: one is set) is gone
+        // when the smaller progress is drawn.
+        bar.holeBitmap.setPixel(90, 50, Color.RED);
+        bar.draw(canvas);
+        assertEquals(Color.TRANSPARENT, bar.holeBitmap.getPixel(90, 50));
     }
 }
