@@ -11,7 +11,7 @@ public final class ExtractorWrapper {
         this.extractor = extractor;
     }
 
-    public void init(Fw output, long startTimeUs, long endTimeUs) {
+    public void init(ExtractorOutput output, long startTimeUs, long endTimeUs) {
         if (!extractorInitialized) {
             extractor.init(output);
             extractorInitialized = true;

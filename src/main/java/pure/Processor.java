@@ -10,16 +10,16 @@ public abstract class Processor {
 
 	}
 
-	public final Nw output;
+	public final TrackOutput output;
 
-	public Processor(Nw output) {
+	public Processor(TrackOutput output) {
 		this.output = output;
 	}
 
 	/**
 	 * Data that accepts rejects is dropped; only accepted data reaches doWrite.
 	 */
-	public final void process(yE data, long timestamp)
+	public final void process(ParsableByteArray data, long timestamp)
 			throws StreamException {
 		if (accepts(data)) {
 			doWrite(data, timestamp);
@@ -29,10 +29,10 @@ public abstract class Processor {
 	/**
 	 * May throw ProcessingException instead of returning false.
 	 */
-	public abstract boolean accepts(yE data)
+	public abstract boolean accepts(ParsableByteArray data)
 			throws ProcessingException;
 
-	public abstract void doWrite(yE data, long timestamp)
+	public abstract void doWrite(ParsableByteArray data, long timestamp)
 			throws StreamException;
 
 }

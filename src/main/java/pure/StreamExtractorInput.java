@@ -57,13 +57,13 @@ public final class StreamExtractorInput implements ExtractorInput {
     }
 
     @Override
-    public void a(byte[] target, int offset, int length) throws IOException, InterruptedException {
-        a(length);
+    public void peekFully(byte[] target, int offset, int length) throws IOException, InterruptedException {
+        advancePeekPosition(length);
         System.arraycopy(peekBuffer, peekBufferPosition - length, target, offset, length);
     }
 
     @Override
-    public void a(int length) throws IOException, InterruptedException {
+    public void advancePeekPosition(int length) throws IOException, InterruptedException {
         int end = peekBufferPosition + length;
         if (end > peekBuffer.length) {
             peekBuffer = Arrays.copyOf(peekBuffer, Math.max(end + 65536, peekBuffer.length * 2));
@@ -76,7 +76,7 @@ public final class StreamExtractorInput implements ExtractorInput {
     }
 
     @Override
-    public void a() {
+    public void resetPeekPosition() {
         peekBufferPosition = 0;
     }
 

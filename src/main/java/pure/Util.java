@@ -6,7 +6,8 @@ import java.io.IOException;
 import java.util.Locale;
 
 /**
- * Media helpers: content type from a URI, speed-adjusted durations, quiet close.
+ * Media helpers: content type from a URI, speed-adjusted durations, quiet close, the integer code
+ * of a short string.
  */
 public final class Util {
     private Util() {
@@ -52,5 +53,17 @@ public final class Util {
         } catch (IOException e) {
             // Nothing to do: the load is over either way.
         }
+    }
+
+    /**
+     * The integer whose big-endian bytes are the characters of a string of up to four chars
+     * ("ID3" gives 0x494433).
+     */
+    public static int getIntegerCodeForString(String value) {
+        int result = 0;
+        for (int i = 0; i < value.length(); i++) {
+            result = (result << 8) | value.charAt(i);
+        }
+        return result;
     }
 }

@@ -44,7 +44,7 @@ public class ExtractorChunkTest implements SampleExtractor {
         assertEquals(0, counting.getBytesRead());
     }
 
-    public void init(Fw output) { inits++; }
+    public void init(ExtractorOutput output) { inits++; }
 
     public int read(ExtractorInput input, TimestampHolder seek) throws IOException, InterruptedException {
         byte[] piece = new byte[4];

@@ -26,24 +26,24 @@ public class VarintReaderTest {
 
     @Test
     public void processorWritesOnlyAcceptedData() throws Exception {
-        yE written = new yE(1);
+        ParsableByteArray written = new ParsableByteArray(1);
         Processor processor = new Processor(null) {
-            public boolean accepts(yE data) throws ProcessingException {
+            public boolean accepts(ParsableByteArray data) throws ProcessingException {
                 if (data.bytesLeft() > 2) {
                     throw new ProcessingException("too long");
                 }
                 return data.readUnsignedByte() == 0x47;
             }
 
-            public void doWrite(yE data, long timestamp) { written.a[0] = (byte) data.readUnsignedByte(); }
+            public void doWrite(ParsableByteArray data, long timestamp) { written.data[0] = (byte) data.readUnsignedByte(); }
         };
-        yE packet = new yE(2);
-        packet.a = new byte[]{0x47, 1};
+        ParsableByteArray packet = new ParsableByteArray(2);
+        packet.data = new byte[]{0x47, 1};
         processor.process(packet, 0);
-        packet.a = new byte[]{0x46, 2};
-        packet.e(0);
+        packet.data = new byte[]{0x46, 2};
+        packet.setPosition(0);
         processor.process(packet, 0);
-        assertEquals("rejected packet not written", 1, written.a[0]);
-        assertThrows(Processor.ProcessingException.class, () -> processor.process(new yE(3), 0));
+        assertEquals("rejected packet not written", 1, written.data[0]);
+        assertThrows(Processor.ProcessingException.class, () -> processor.process(new ParsableByteArray(3), 0));
     }
 }

@@ -3,8 +3,8 @@ package pure;
 /**
  * AC-3 sync frame header values.
  */
-public final class tv {
-    private tv() {
+public final class Ac3Util {
+    private Ac3Util() {
     }
 
     public static final int[] SAMPLE_RATE_BY_FSCOD = {48000, 44100, 32000};
@@ -23,7 +23,7 @@ public final class tv {
      * The size in bytes of the sync frame whose header starts data, or -1 if the header codes are
      * invalid.
      */
-    public static int a(byte[] data) {
+    public static int parseAc3SyncframeSize(byte[] data) {
         if (data.length < 6) {
             return -1;
         }

@@ -3,31 +3,31 @@ package pure;
 /**
  * Reads an elementary stream that arrives in packets and writes its samples to a track.
  */
-public interface vy {
+public interface ElementaryStreamReader {
 
-    void a(Fw extractorOutput, iNlCA idGenerator);
+    void createTracks(ExtractorOutput extractorOutput, TrackIdGenerator idGenerator);
 
     /**
      * Forgets any partial frame, after a seek.
      */
-    void a();
+    void seek();
 
     /**
      * A packet starts; its samples begin at pesTimeUs.
      */
-    void a(long pesTimeUs, int flags);
+    void packetStarted(long pesTimeUs, int flags);
 
-    void a(yE data);
+    void consume(ParsableByteArray data);
 
     /**
      * Hands out track ids firstTrackId, firstTrackId + increment, ...
      */
-    final class iNlCA {
+    final class TrackIdGenerator {
         public final int firstTrackId;
         public final int trackIdIncrement;
         public int trackId = Integer.MIN_VALUE;
 
-        public iNlCA(int firstTrackId, int trackIdIncrement) {
+        public TrackIdGenerator(int firstTrackId, int trackIdIncrement) {
             this.firstTrackId = firstTrackId;
             this.trackIdIncrement = trackIdIncrement;
         }

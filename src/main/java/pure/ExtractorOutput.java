@@ -3,16 +3,16 @@ package pure;
 /**
  * Output of an extractor: its tracks and its seek map.
  */
-public interface Fw {
+public interface ExtractorOutput {
     /**
      * The output of track id, of type 1 audio or 2 video.
      */
-    Nw track(int id, int type);
+    TrackOutput track(int id, int type);
 
     /**
      * All tracks have been created.
      */
-    void a();
+    void endTracks();
 
-    void a(Lw seekMap);
+    void seekMap(SeekMap seekMap);
 }

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Input of an extractor: reads, and peeks ahead of the read position without consuming.
  */
-public interface Ew {
+public interface PeekableInput {
     /**
      * Reads up to length bytes; returns the number read, or -1 at the end of the input.
      */
@@ -14,15 +14,15 @@ public interface Ew {
     /**
      * Peeks exactly length bytes at the peek position and moves the peek position past them.
      */
-    void a(byte[] target, int offset, int length) throws IOException, InterruptedException;
+    void peekFully(byte[] target, int offset, int length) throws IOException, InterruptedException;
 
     /**
      * Moves the peek position length bytes ahead.
      */
-    void a(int length) throws IOException, InterruptedException;
+    void advancePeekPosition(int length) throws IOException, InterruptedException;
 
     /**
      * Moves the peek position back to the read position.
      */
-    void a();
+    void resetPeekPosition();
 }

@@ -10,11 +10,11 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Id3ExtractorTest implements Fw, Nw {
+public class Ac3ExtractorTest implements ExtractorOutput, TrackOutput {
     final List<Format> formats = new ArrayList<>();
     final List<Long> sampleTimes = new ArrayList<>();
     final ByteArrayOutputStream written = new ByteArrayOutputStream();
-    Lw seekMap;
+    SeekMap seekMap;
 
     /** An ID3 tag of 5 bytes, then AC-3 frames of 48 kHz, 32 kbit/s (128 bytes), stereo with LFE. */
     static byte[] stream(int frames, int frmsizecod) {
@@ -32,18 +32,18 @@ public class Id3ExtractorTest implements Fw, Nw {
         return data;
     }
 
-    public Nw track(int id, int type) {
+    public TrackOutput track(int id, int type) {
         assertEquals(1, type);
         return this;
     }
 
-    public void a() { }
-    public void a(Lw map) { seekMap = map; }
+    public void endTracks() { }
+    public void seekMap(SeekMap map) { seekMap = map; }
     public void format(Format format) { formats.add(format); }
 
-    public void sampleData(yE data, int length) {
-        written.write(data.a, data.position, length);
-        data.f(length);
+    public void sampleData(ParsableByteArray data, int length) {
+        written.write(data.data, data.position, length);
+        data.skipBytes(length);
     }
 
     public void sampleMetadata(long timeUs, int flags, int size, int offset) {
@@ -53,12 +53,12 @@ public class Id3ExtractorTest implements Fw, Nw {
 
     @Test
     public void sniffsAc3AfterId3AndWritesOneSamplePerFrame() throws Exception {
-        Id3Extractor extractor = (Id3Extractor) Id3Extractor.FACTORY.a()[0];
+        Ac3Extractor extractor = (Ac3Extractor) Ac3Extractor.FACTORY.createExtractors()[0];
         StreamExtractorInput input = ByteSource.input(stream(4, 0));
-        assertTrue(extractor.a(input));
-        extractor.a(this);
-        assertTrue(seekMap instanceof Lw.cIlujaq);
-        while (extractor.a(input, new Kw()) != -1) {
+        assertTrue(extractor.sniff(input));
+        extractor.init(this);
+        assertTrue(seekMap instanceof SeekMap.Unseekable);
+        while (extractor.read(input, new PositionHolder()) != -1) {
         }
 
         Format format = formats.get(0);
@@ -73,7 +73,7 @@ public class Id3ExtractorTest implements Fw, Nw {
         assertEquals(3, out[384 + 7]);
 
         // Rejected: no sync word within 8192 bytes, and an invalid frame size code.
-        assertFalse(new Id3Extractor().a(ByteSource.input(new byte[8200])));
-        assertFalse(new Id3Extractor().a(ByteSource.input(stream(4, 0x3F))));
+        assertFalse(new Ac3Extractor().sniff(ByteSource.input(new byte[8200])));
+        assertFalse(new Ac3Extractor().sniff(ByteSource.input(stream(4, 0x3F))));
     }
 }

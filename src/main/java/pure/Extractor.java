@@ -5,23 +5,23 @@ import java.io.IOException;
 /**
  * An extractor of samples from a container format.
  */
-public interface Dw {
+public interface Extractor {
     /**
      * Sniffs the input: whether this extractor can read it.
      */
-    boolean a(Ew input) throws IOException, InterruptedException;
+    boolean sniff(PeekableInput input) throws IOException, InterruptedException;
 
-    void a(Fw output);
+    void init(ExtractorOutput output);
 
     /**
      * Reads from the input; returns 0 to continue or -1 at the end of the input.
      */
-    int a(Ew input, Kw seekPosition) throws IOException, InterruptedException;
+    int read(PeekableInput input, PositionHolder seekPosition) throws IOException, InterruptedException;
 
     /**
      * Seeks to position, the sample at timeUs.
      */
-    void a(long position, long timeUs);
+    void seek(long position, long timeUs);
 
-    void a();
+    void release();
 }

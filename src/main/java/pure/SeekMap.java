@@ -3,14 +3,14 @@ package pure;
 /**
  * Maps seek times to stream positions.
  */
-public interface Lw {
+public interface SeekMap {
     /**
      * A stream that can only be read from its start.
      */
-    final class cIlujaq implements Lw {
+    final class Unseekable implements SeekMap {
         public final long durationUs;
 
-        public cIlujaq(long durationUs) {
+        public Unseekable(long durationUs) {
             this.durationUs = durationUs;
         }
     }

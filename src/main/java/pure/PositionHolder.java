@@ -3,5 +3,5 @@ package pure;
 /**
  * Where an extractor would ask to continue reading after a seek; the AC-3 stream never asks.
  */
-public final class Kw {
+public final class PositionHolder {
 }

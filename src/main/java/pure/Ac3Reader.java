@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.Format;
  * Reads an AC-3 stream: finds each sync frame, reads its header and writes the frame as one sample
  * (and the format when it changes) to its track.
  */
-public final class Vx implements vy {
+public final class Ac3Reader implements ElementaryStreamReader {
     private static final int STATE_FINDING_SYNC = 0;
     private static final int STATE_READING_HEADER = 1;
     private static final int STATE_READING_SAMPLE = 2;
@@ -14,9 +14,9 @@ public final class Vx implements vy {
     private static final int SAMPLES_PER_FRAME = 1536;
     private static final int[] CHANNEL_COUNT_BY_ACMOD = {2, 1, 2, 3, 3, 4, 4, 5};
 
-    public final yE header = new yE(HEADER_SIZE);
+    public final ParsableByteArray header = new ParsableByteArray(HEADER_SIZE);
     public String formatId;
-    public Nw output;
+    public TrackOutput output;
     public int state;
     public int bytesRead;
     public boolean lastByteWas0B;
@@ -26,41 +26,41 @@ public final class Vx implements vy {
     public long timeUs;
 
     @Override
-    public void a(Fw extractorOutput, iNlCA idGenerator) {
+    public void createTracks(ExtractorOutput extractorOutput, TrackIdGenerator idGenerator) {
         idGenerator.generateNewId();
         formatId = idGenerator.getFormatId();
         output = extractorOutput.track(idGenerator.getTrackId(), 1);
     }
 
     @Override
-    public void a() {
+    public void seek() {
         state = STATE_FINDING_SYNC;
         bytesRead = 0;
         lastByteWas0B = false;
     }
 
     @Override
-    public void a(long pesTimeUs, int flags) {
+    public void packetStarted(long pesTimeUs, int flags) {
         timeUs = pesTimeUs;
     }
 
     @Override
-    public void a(yE data) {
+    public void consume(ParsableByteArray data) {
         while (data.bytesLeft() > 0) {
             if (state == STATE_FINDING_SYNC) {
                 if (skipToNextSync(data)) {
-                    header.a[0] = 0x0B;
-                    header.a[1] = 0x77;
+                    header.data[0] = 0x0B;
+                    header.data[1] = 0x77;
                     bytesRead = 2;
                     state = STATE_READING_HEADER;
                 }
             } else if (state == STATE_READING_HEADER) {
                 int count = Math.min(data.bytesLeft(), HEADER_SIZE - bytesRead);
-                data.readBytes(header.a, bytesRead, count);
+                data.readBytes(header.data, bytesRead, count);
                 bytesRead += count;
                 if (bytesRead == HEADER_SIZE) {
                     parseHeader();
-                    header.e(0);
+                    header.setPosition(0);
                     output.sampleData(header, HEADER_SIZE);
                     state = STATE_READING_SAMPLE;
                 }
@@ -81,7 +81,7 @@ public final class Vx implements vy {
     /**
      * Consumes bytes up to and including the sync word 0x0B77; returns whether it was found.
      */
-    private boolean skipToNextSync(yE data) {
+    private boolean skipToNextSync(ParsableByteArray data) {
         while (data.bytesLeft() > 0) {
             int b = data.readUnsignedByte();
             if (lastByteWas0B && b == 0x77) {
@@ -98,7 +98,7 @@ public final class Vx implements vy {
      * changed.
      */
     private void parseHeader() {
-        BitBuffer bits = new BitBuffer(header.a);
+        BitBuffer bits = new BitBuffer(header.data);
         bits.skipBits(32); // sync word, crc1
         int fscod = bits.readBits(2);
         bits.skipBits(6 + 5 + 3); // frmsizecod, bsid, bsmod
@@ -113,8 +113,8 @@ public final class Vx implements vy {
             bits.skipBits(2); // dsurmod
         }
         int channelCount = CHANNEL_COUNT_BY_ACMOD[acmod] + bits.readBits(1);
-        int sampleRate = fscod < tv.SAMPLE_RATE_BY_FSCOD.length ? tv.SAMPLE_RATE_BY_FSCOD[fscod] : -1;
-        int frameSize = tv.a(header.a);
+        int sampleRate = fscod < Ac3Util.SAMPLE_RATE_BY_FSCOD.length ? Ac3Util.SAMPLE_RATE_BY_FSCOD[fscod] : -1;
+        int frameSize = Ac3Util.parseAc3SyncframeSize(header.data);
         // An invalid header leaves only the header itself as the sample.
         sampleSize = frameSize == -1 ? HEADER_SIZE : frameSize;
         if (format == null || format.channelCount != channelCount || format.sampleRate != sampleRate) {

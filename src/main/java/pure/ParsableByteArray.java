@@ -3,13 +3,13 @@ package pure;
 /**
  * A byte array read from a position up to a limit; multi-byte values are big-endian.
  */
-public final class yE {
-    public byte[] a;
+public final class ParsableByteArray {
+    public byte[] data;
     public int position;
     public int limit;
 
-    public yE(int limit) {
-        a = new byte[limit];
+    public ParsableByteArray(int limit) {
+        data = new byte[limit];
         this.limit = limit;
     }
 
@@ -20,15 +20,15 @@ public final class yE {
     /**
      * Sets the limit.
      */
-    public void d(int limit) {
-        Preconditions.checkArgument(limit >= 0 && limit <= a.length);
+    public void setLimit(int limit) {
+        Preconditions.checkArgument(limit >= 0 && limit <= data.length);
         this.limit = limit;
     }
 
     /**
      * Sets the position.
      */
-    public void e(int position) {
+    public void setPosition(int position) {
         Preconditions.checkArgument(position >= 0 && position <= limit);
         this.position = position;
     }
@@ -36,37 +36,37 @@ public final class yE {
     /**
      * Skips bytes.
      */
-    public void f(int bytes) {
-        e(position + bytes);
+    public void skipBytes(int bytes) {
+        setPosition(position + bytes);
     }
 
     public void readBytes(byte[] target, int offset, int length) {
-        System.arraycopy(a, position, target, offset, length);
+        System.arraycopy(data, position, target, offset, length);
         position += length;
     }
 
     public int readUnsignedByte() {
-        return a[position++] & 0xFF;
+        return data[position++] & 0xFF;
     }
 
     /**
      * Reads an unsigned 16-bit value.
      */
-    public int A() {
+    public int readUnsignedShort() {
         return (readUnsignedByte() << 8) | readUnsignedByte();
     }
 
     /**
      * Reads an unsigned 24-bit value.
      */
-    public int x() {
-        return (A() << 8) | readUnsignedByte();
+    public int readUnsignedInt24() {
+        return (readUnsignedShort() << 8) | readUnsignedByte();
     }
 
     /**
      * Reads a synchsafe integer: four bytes of seven bits each, as ID3 sizes are written.
      */
-    public int t() {
+    public int readSynchSafeInt() {
         int result = 0;
         for (int i = 0; i < 4; i++) {
             result = (result << 7) | (readUnsignedByte() & 0x7F);

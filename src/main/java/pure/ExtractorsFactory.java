@@ -1,0 +1,8 @@
+package pure;
+
+/**
+ * Makes new extractors.
+ */
+public interface ExtractorsFactory {
+    Extractor[] createExtractors();
+}

@@ -1,8 +1,0 @@
-package pure;
-
-/**
- * Makes new extractors.
- */
-public interface Gw {
-    Dw[] a();
-}
