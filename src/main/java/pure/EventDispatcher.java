@@ -3,32 +3,32 @@ package pure;
 import java.util.Set;
 
 /**
- * Each Tua callback wraps its arguments in its own event type and passes it to the inherited
- * a(...) for the handles given at construction.
+ * Each TaskListener callback wraps its arguments in its own event type and passes it to the
+ * inherited publish(...) for the handles given at construction.
  */
-public final class EventDispatcher extends ida<ava> implements Tua<Sua> {
+public final class EventDispatcher extends TaskEventPublisher<AdTaskListener> implements TaskListener<TaskStage> {
 
-	public EventDispatcher(Set<Pda<ava>> handles) {
+	public EventDispatcher(Set<TaskSubscription<AdTaskListener>> handles) {
 		super(handles);
 	}
 
 	@Override
-	public final void a(Dua<Sua, ?> proc, Throwable err) {
-		a(new Zua(proc, err));
+	public final void onTaskFailed(PipelineTask<TaskStage, ?> proc, Throwable err) {
+		publish(new TaskFailedEvent(proc, err));
 	}
 
 	@Override
-	public final void b(Dua<Sua, ?> proc) {
-		a(new Wua(proc));
+	public final void b(PipelineTask<TaskStage, ?> proc) {
+		publish(new Wua(proc));
 	}
 
 	@Override
-	public final void c(Dua<Sua, ?> proc) {
-		a(new Xua(proc));
+	public final void c(PipelineTask<TaskStage, ?> proc) {
+		publish(new Xua(proc));
 	}
 
 	@Override
-	public final void a(Dua<Sua, ?> proc) {
-		a(new Yua(proc));
+	public final void a(PipelineTask<TaskStage, ?> proc) {
+		publish(new Yua(proc));
 	}
 }

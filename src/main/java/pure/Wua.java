@@ -3,15 +3,15 @@ package pure;
 import java.util.function.Consumer;
 
 /** Event: passes the task to the listeners' b(task). */
-public final class Wua implements Consumer<ava> {
-    public final Dua<Sua, ?> task;
+public final class Wua implements Consumer<AdTaskListener> {
+    public final PipelineTask<TaskStage, ?> task;
 
-    public Wua(Dua<Sua, ?> task) {
+    public Wua(PipelineTask<TaskStage, ?> task) {
         this.task = task;
     }
 
     @Override
-    public void accept(ava listener) {
+    public void accept(AdTaskListener listener) {
         listener.b(task);
     }
 }

@@ -3,15 +3,15 @@ package pure;
 import java.util.function.Consumer;
 
 /** Event: passes the task to the listeners' c(task). */
-public final class Xua implements Consumer<ava> {
-    public final Dua<Sua, ?> task;
+public final class Xua implements Consumer<AdTaskListener> {
+    public final PipelineTask<TaskStage, ?> task;
 
-    public Xua(Dua<Sua, ?> task) {
+    public Xua(PipelineTask<TaskStage, ?> task) {
         this.task = task;
     }
 
     @Override
-    public void accept(ava listener) {
+    public void accept(AdTaskListener listener) {
         listener.c(task);
     }
 }

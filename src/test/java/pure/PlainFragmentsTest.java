@@ -35,20 +35,20 @@ public class PlainFragmentsTest {
 
     @Test
     public void publishersTellEachSubscriberOnItsExecutor() {
-        ava listener = new ava() {
-            public void a(Dua<Sua, ?> t, Throwable e) { log.add("failed " + e.getMessage()); }
-            public void b(Dua<Sua, ?> t) { log.add("b"); }
-            public void c(Dua<Sua, ?> t) { log.add("c"); }
-            public void a(Dua<Sua, ?> t) { log.add("a"); }
+        AdTaskListener listener = new AdTaskListener() {
+            public void onTaskFailed(PipelineTask<TaskStage, ?> t, Throwable e) { log.add("failed " + e.getMessage()); }
+            public void b(PipelineTask<TaskStage, ?> t) { log.add("b"); }
+            public void c(PipelineTask<TaskStage, ?> t) { log.add("c"); }
+            public void a(PipelineTask<TaskStage, ?> t) { log.add("a"); }
         };
         List<Runnable> later = new ArrayList<>();
         EventDispatcher dispatcher = new EventDispatcher(new LinkedHashSet<>(Arrays.asList(
-                new Pda<>(listener, BindingOptions.DEFAULT), new Pda<>(listener, later::add))));
-        Dua<Sua, String> task = new Dua<>();
+                new TaskSubscription<>(listener, BindingOptions.DEFAULT), new TaskSubscription<>(listener, later::add))));
+        PipelineTask<TaskStage, String> task = new PipelineTask<>();
         dispatcher.b(task);
         dispatcher.c(task);
         dispatcher.a(task);
-        dispatcher.a(task, new Exception("x"));
+        dispatcher.onTaskFailed(task, new Exception("x"));
         assertEquals(Arrays.asList("b", "c", "a", "failed x"), log);
         assertEquals(4, later.size());
 

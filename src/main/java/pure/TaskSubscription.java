@@ -3,8 +3,8 @@ package pure;
 import java.util.concurrent.Executor;
 
 /** A task listener's subscription. */
-public class Pda<L> extends Subscription<L> {
-    public Pda(L listener, Executor executor) {
+public class TaskSubscription<L> extends Subscription<L> {
+    public TaskSubscription(L listener, Executor executor) {
         super(listener, executor);
     }
 }

@@ -1,5 +1,5 @@
 package pure;
 
 /** The stage a task of the ad pipeline is at. */
-public interface Sua {
+public interface TaskStage {
 }

@@ -1,5 +1,5 @@
 package pure;
 
 /** A task of the ad pipeline: at stage S, giving R. */
-public class Dua<S, R> {
+public class PipelineTask<S, R> {
 }

@@ -1,5 +1,0 @@
-package pure;
-
-/** A listener of the ad tasks' stages. */
-public interface ava extends Tua<Sua> {
-}
