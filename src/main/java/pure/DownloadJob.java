@@ -4,7 +4,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * A kind of download run by the download service (the tasks of MainController.buildDownloadTabs).
@@ -26,21 +28,22 @@ public abstract class DownloadJob {
             throws DownloadInfo;
 
     /** Opens url for GET from byte offset from (0 for all); a status other than 2xx fails. */
-    public HttpURLConnection open(String url, String referer, long from) throws DownloadInfo {
+    public Response open(String url, String referer, long from) throws DownloadInfo {
         RequestOptions options = new RequestOptions(url);
         options.connectTimeout = config.connectTimeout;
         options.readTimeout = config.readTimeout;
         options.followSslRedirects = true;
         try {
-            HttpURLConnection conn = HttpClientFactory.createClient(app, options).open(url,
-                    "User-Agent", Config.USER_AGENT, "Referer", referer,
-                    "Range", from > 0 ? "bytes=" + from + "-" : null);
-            int code = conn.getResponseCode();
+            Request.Builder request = new Request.Builder().url(url).header("User-Agent", Config.USER_AGENT);
+            if (referer != null) request.header("Referer", referer);
+            if (from > 0) request.header("Range", "bytes=" + from + "-");
+            Response response = HttpClientFactory.createClient(app, options).newCall(request.build()).execute();
+            int code = response.code();
             if (code / 100 != 2) {
-                conn.disconnect();
+                response.close();
                 throw new DownloadInfo(DownloadInfo.HTTP, "HTTP " + code + " for " + url);
             }
-            return conn;
+            return response;
         } catch (IOException e) {
             throw new DownloadInfo(DownloadInfo.NETWORK, e);
         }

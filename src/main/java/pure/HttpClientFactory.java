@@ -10,55 +10,57 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 
+import okhttp3.OkHttpClient;
+
 public class HttpClientFactory {
 
-    public static XDb createClient(ModelHolder activity, RequestOptions actionEnv) {
-        XDb.JNyF builder = new XDb.JNyF();
+    public static OkHttpClient createClient(ModelHolder activity, RequestOptions actionEnv) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         Proxy proxy = ProxySettings.getProxy(activity);
         if (proxy != null) {
-            builder.a(proxy);
+            builder.proxy(proxy);
         }
         // A connect timeout of zero or less falls back to 20000 ms, so an unset option still gives
         // a 20 s limit.
         long connectTimeout =
                 actionEnv.getConnectTimeout() > 0 ? actionEnv.getConnectTimeout() : 20000L;
-        builder.a(connectTimeout, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS);
         // Read timeout uses the same rule: a value of zero or less becomes 20000 ms.
         long readTimeout =
                 actionEnv.getReadTimeout() > 0 ? actionEnv.getReadTimeout() : 20000L;
-        builder.b(readTimeout, TimeUnit.MILLISECONDS);
+        builder.readTimeout(readTimeout, TimeUnit.MILLISECONDS);
         applySslConfig(builder, actionEnv.getUrl());
-        builder.a(true);
-        builder.b(actionEnv.isFollowSslRedirects());
-        return builder.a();
+        builder.followRedirects(true);
+        builder.followSslRedirects(actionEnv.isFollowSslRedirects());
+        return builder.build();
     }
 
     /**
      * Unlike createClient, both timeouts are used exactly as passed, with no default, and the
      * SSL-redirect setting is not touched.
      */
-    public static XDb createClientWithTimeouts(
+    public static OkHttpClient createClientWithTimeouts(
             ModelHolder activity,
             long connectTimeout,
             long readTimeout,
             String url) {
-        XDb.JNyF builder = new XDb.JNyF();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         Proxy proxy = ProxySettings.getProxy(activity);
         if (proxy != null) {
-            builder.a(proxy);
+            builder.proxy(proxy);
         }
-        builder.a(connectTimeout, TimeUnit.MILLISECONDS);
-        builder.b(readTimeout, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS);
+        builder.readTimeout(readTimeout, TimeUnit.MILLISECONDS);
         applySslConfig(builder, url);
-        builder.a(true);
-        return builder.a();
+        builder.followRedirects(true);
+        return builder.build();
     }
 
     /**
      * Only URLs whose scheme is https, in any letter case, get their own TLS context; null, empty
      * or other URLs leave the builder unchanged.
      */
-    public static void applySslConfig(XDb.JNyF builder, String url) {
+    public static void applySslConfig(OkHttpClient.Builder builder, String url) {
         if (TextUtils.isEmpty(url)) {
             return;
         }
@@ -70,7 +72,7 @@ public class HttpClientFactory {
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, new TrustManager[] { trustManager }, new SecureRandom());
-            builder.a(sslContext.getSocketFactory(), trustManager);
+            builder.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
         } catch (GeneralSecurityException e) {
             // A failure to build the TLS context is rethrown unchecked, so callers need not
             // declare GeneralSecurityException.

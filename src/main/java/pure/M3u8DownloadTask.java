@@ -7,13 +7,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import okhttp3.Response;
 
 /**
  * Downloads an HLS (m3u8) stream: fetches the playlist (from a master playlist, the variant of
@@ -47,14 +48,14 @@ public class M3u8DownloadTask extends DownloadJob {
             try (OutputStream out = new FileOutputStream(file, resume)) {
                 for (int i = item.segmentsDone; i < segments.size(); i++) {
                     long start = item.doneBytes;
-                    HttpURLConnection conn = open(segments.get(i), item.pageUrl, 0);
-                    try (InputStream in = conn.getInputStream()) {
+                    Response response = open(segments.get(i), item.pageUrl, 0);
+                    try (InputStream in = response.body().byteStream()) {
                         if (!copy(in, out, item, null)) {
                             item.doneBytes = start;
                             return false;
                         }
                     } finally {
-                        conn.disconnect();
+                        response.close();
                     }
                     item.segmentsDone = i + 1;
                     listener.onProgress(item, item.segmentsDone * 100 / segments.size());
@@ -106,8 +107,8 @@ public class M3u8DownloadTask extends DownloadJob {
     }
 
     public String fetch(String url, String referer) throws DownloadInfo {
-        HttpURLConnection conn = open(url, referer, 0);
-        try (InputStream in = conn.getInputStream()) {
+        Response response = open(url, referer, 0);
+        try (InputStream in = response.body().byteStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             int n;
@@ -116,7 +117,7 @@ public class M3u8DownloadTask extends DownloadJob {
         } catch (IOException e) {
             throw new DownloadInfo(DownloadInfo.NETWORK, e);
         } finally {
-            conn.disconnect();
+            response.close();
         }
     }
 }

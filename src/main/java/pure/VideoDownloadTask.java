@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 
+import okhttp3.Response;
+
 /**
  * Downloads a plain video file. A paused download resumes where its file ends when the server
  * answers the range with 206; otherwise it starts over.
@@ -23,13 +25,13 @@ public class VideoDownloadTask extends DownloadJob {
         ensureParent(file);
         long have = file.isFile() ? file.length() : 0;
         if (item.totalBytes > 0 && have == item.totalBytes) return true;
-        HttpURLConnection conn = open(item.url, item.pageUrl, have);
+        Response response = open(item.url, item.pageUrl, have);
         try {
-            boolean append = have > 0 && conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
-            long length = conn.getContentLengthLong();
+            boolean append = have > 0 && response.code() == HttpURLConnection.HTTP_PARTIAL;
+            long length = response.body().contentLength();
             item.doneBytes = append ? have : 0;
             item.totalBytes = length >= 0 ? item.doneBytes + length : 0;
-            try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file, append)) {
+            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file, append)) {
                 if (!copy(in, out, item, listener)) return false;
             }
             if (item.totalBytes > 0 && item.doneBytes != item.totalBytes) {
@@ -40,7 +42,7 @@ public class VideoDownloadTask extends DownloadJob {
         } catch (IOException e) {
             throw new DownloadInfo(DownloadInfo.NETWORK, e);
         } finally {
-            conn.disconnect();
+            response.close();
         }
     }
 }

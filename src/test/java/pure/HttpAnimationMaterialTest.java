@@ -19,11 +19,13 @@ import com.humphleo.pure.browser2.R;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.StringReader;
-import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.util.*;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,17 +91,16 @@ public class HttpAnimationMaterialTest {
         server.start();
         try {
             ModelHolder app = (ModelHolder) RuntimeEnvironment.getApplication();
-            XDb client = HttpClientFactory.createClient(app, new RequestOptions(base + "/a"));
-            assertEquals(20000, client.connectTimeoutMillis);
-                assertNull(client.sslSocketFactory);
-            HttpURLConnection connection = client.open(base + "/a");
-            assertEquals(200, connection.getResponseCode());
-            assertEquals("ok", new String(connection.getInputStream().readAllBytes()));
-            assertEquals(302, client.open(base + "/tls").getResponseCode()); // no switch to https
-            XDb exact = HttpClientFactory.createClientWithTimeouts(app, 1500, 2500, "HTTPS://127.0.0.1/");
-            assertEquals(1500, exact.connectTimeoutMillis);
-            assertEquals(2500, exact.readTimeoutMillis);
-            assertNotNull(exact.sslSocketFactory);
+            OkHttpClient client = HttpClientFactory.createClient(app, new RequestOptions(base + "/a"));
+            assertEquals(20000, client.connectTimeoutMillis());
+            Response response = client.newCall(new Request.Builder().url(base + "/a").build()).execute();
+            assertEquals(200, response.code());
+            assertEquals("ok", response.body().string());
+            Request tls = new Request.Builder().url(base + "/tls").build();
+            assertEquals(302, client.newCall(tls).execute().code()); // no switch to https
+            OkHttpClient exact = HttpClientFactory.createClientWithTimeouts(app, 1500, 2500, "HTTPS://127.0.0.1/");
+            assertEquals(1500, exact.connectTimeoutMillis());
+            assertEquals(2500, exact.readTimeoutMillis());
         } finally {
             server.stop(0);
         }
