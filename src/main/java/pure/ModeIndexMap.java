@@ -5,37 +5,37 @@ public final class ModeIndexMap {
     public static final int[] mapping = new int[ProtoMessage.Mode.values().length];
 
     static {
-        try { mapping[ProtoMessage.Mode.FOURTH
+        try { mapping[ProtoMessage.Mode.NEW_MUTABLE_INSTANCE
                 - 1] =
                 1;
         } catch (NoSuchFieldError e) { /* We cannot do anything about this exception. */ }
 
-        try { mapping[ProtoMessage.Mode.FIFTH
+        try { mapping[ProtoMessage.Mode.NEW_BUILDER
                 - 1] =
                 2;
         } catch (NoSuchFieldError e) { /* We cannot do anything about this exception. */ }
 
-        try { mapping[ProtoMessage.Mode.THIRD
+        try { mapping[ProtoMessage.Mode.BUILD_MESSAGE_INFO
                 - 1] =
                 3;
         } catch (NoSuchFieldError e) { /* We cannot do anything about this exception. */ }
 
-        try { mapping[ProtoMessage.Mode.SIXTH
+        try { mapping[ProtoMessage.Mode.GET_DEFAULT_INSTANCE
                 - 1] =
                 4;
         } catch (NoSuchFieldError e) { /* We cannot do anything about this exception. */ }
 
-        try { mapping[ProtoMessage.Mode.SEVENTH
+        try { mapping[ProtoMessage.Mode.GET_PARSER
                 - 1] =
                 5;
         } catch (NoSuchFieldError e) { /* We cannot do anything about this exception. */ }
 
-        try { mapping[ProtoMessage.Mode.FIRST
+        try { mapping[ProtoMessage.Mode.GET_MEMOIZED_IS_INITIALIZED
                 - 1] =
                 6;
         } catch (NoSuchFieldError e) { /* We cannot do anything about this exception. */ }
 
-        try { mapping[ProtoMessage.Mode.SECOND
+        try { mapping[ProtoMessage.Mode.SET_MEMOIZED_IS_INITIALIZED
                 - 1] =
                 7;
         } catch (NoSuchFieldError e) { /* We cannot do anything about this exception. */ }

@@ -16,16 +16,17 @@ public abstract class ProtoMessage<M extends ProtoMessage<M, B>, B extends Proto
 
     /** The ways dispatch is called, numbered from 1. */
     public static final class Mode {
-        public static final int FIRST = 1; // get memoized is-initialized
-        public static final int SECOND = 2; // set memoized is-initialized
-        public static final int THIRD = 3; // build message info
-        public static final int FOURTH = 4; // new mutable instance
-        public static final int FIFTH = 5; // new builder
-        public static final int SIXTH = 6; // get default instance
-        public static final int SEVENTH = 7; // get parser
+        public static final int GET_MEMOIZED_IS_INITIALIZED = 1;
+        public static final int SET_MEMOIZED_IS_INITIALIZED = 2;
+        public static final int BUILD_MESSAGE_INFO = 3;
+        public static final int NEW_MUTABLE_INSTANCE = 4;
+        public static final int NEW_BUILDER = 5;
+        public static final int GET_DEFAULT_INSTANCE = 6;
+        public static final int GET_PARSER = 7;
 
         public static int[] values() {
-            return new int[]{FIRST, SECOND, THIRD, FOURTH, FIFTH, SIXTH, SEVENTH};
+            return new int[]{GET_MEMOIZED_IS_INITIALIZED, SET_MEMOIZED_IS_INITIALIZED, BUILD_MESSAGE_INFO,
+                    NEW_MUTABLE_INSTANCE, NEW_BUILDER, GET_DEFAULT_INSTANCE, GET_PARSER};
         }
     }
 
@@ -47,7 +48,7 @@ public abstract class ProtoMessage<M extends ProtoMessage<M, B>, B extends Proto
 
         @SuppressWarnings("unchecked")
         public MessageBuilder(M defaultInstance) {
-            this.instance = (M) defaultInstance.dispatch(Mode.FOURTH, null, null);
+            this.instance = (M) defaultInstance.dispatch(Mode.NEW_MUTABLE_INSTANCE, null, null);
         }
     }
 
@@ -67,7 +68,7 @@ public abstract class ProtoMessage<M extends ProtoMessage<M, B>, B extends Proto
      */
     @SuppressWarnings("unchecked")
     public static <T extends ProtoMessage<T, ?>> T parseFrom(T defaultInstance, ByteInput input) {
-        T message = (T) defaultInstance.dispatch(Mode.FOURTH, null, null);
+        T message = (T) defaultInstance.dispatch(Mode.NEW_MUTABLE_INSTANCE, null, null);
         byte[] bytes = input.toByteArray();
         FieldReader reader = new FieldReader(bytes);
         int depth = 0;

@@ -20,11 +20,11 @@ public class SettingsMessageTest {
         assertNotSame(SettingsMessage.getDefaultInstance(), built);
 
         SettingsMessage d = SettingsMessage.getDefaultInstance();
-        assertSame(d, d.dispatch(ProtoMessage.Mode.SIXTH, null, null));
-        ProtoParser<?> parser = (ProtoParser<?>) d.dispatch(ProtoMessage.Mode.SEVENTH, null, null);
+        assertSame(d, d.dispatch(ProtoMessage.Mode.GET_DEFAULT_INSTANCE, null, null));
+        ProtoParser<?> parser = (ProtoParser<?>) d.dispatch(ProtoMessage.Mode.GET_PARSER, null, null);
         assertArrayEquals(bytes.toByteArray(), ((SettingsMessage) parser.parseFrom(bytes)).unknownFields.toByteArray());
-        assertEquals((byte) 1, d.dispatch(ProtoMessage.Mode.FIRST, null, null));
-        assertTrue(d.dispatch(ProtoMessage.Mode.FIFTH, null, null) instanceof SettingsMessage.SettingsBuilder);
+        assertEquals((byte) 1, d.dispatch(ProtoMessage.Mode.GET_MEMOIZED_IS_INITIALIZED, null, null));
+        assertTrue(d.dispatch(ProtoMessage.Mode.NEW_BUILDER, null, null) instanceof SettingsMessage.SettingsBuilder);
 
         assertThrows("wire type 7", ParseError.class, () -> SettingsMessage.parseFrom(input(0x0F)));
         assertThrows("open group", ParseError.class, () -> SettingsMessage.parseFrom(input(0x13, 0x08, 0x01)));
@@ -33,9 +33,10 @@ public class SettingsMessageTest {
 
     @Test
     public void ordinalMapsGiveEachConstantItsCase() {
-        // d, e, c, f, g, a, b take cases 1 to 7; dispatch reads the same table for ProtoMessage.Mode.
+        // New instance, new builder, message info, default instance, parser, get and set the
+        // is-initialized flag take cases 1 to 7; dispatch reads the same table.
         int[] cases = {6, 7, 3, 1, 2, 4, 5};
-        assertArrayEquals(new int[]{1, 2, 3, 4, 5, 6, 7}, bCa.iNlCA.a());
+        assertArrayEquals(new int[]{1, 2, 3, 4, 5, 6, 7}, ProtoMessage.Mode.values());
         assertArrayEquals(cases, OrdinalMap.ordinalMap);
         assertArrayEquals(cases, OrdinalMap2.ordinalMap);
         assertArrayEquals(cases, SettingsDispatchTable.methodCases);
