@@ -553,7 +553,7 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
     public void showMenuItems(ArrayList<ObjectValue> values) {
         // The event is logged on every call. The first call creates the menu and shows it at the
         // anchor, and later calls only replace its items and state.
-        Analytics.logEvent(client, SC.MAJOR_TABS, SC.MAJOR_TABS_MAIN_UI, SC.MAJOR_TABS_BROWSER);
+        Analytics.logEvent(client, TabEvents.MAJOR_TABS, TabEvents.MAJOR_TABS_MAIN_UI, TabEvents.MAJOR_TABS_BROWSER);
         if (popupMenu != null) {
             popupMenu.setItems(values);
             popupMenu.setState(11);

@@ -26,7 +26,7 @@ import java.util.Map;
 
 public class BrowserHomeFragment extends BaseFragment<MainController> implements RequestCallback, View.OnClickListener {
 
-    public Gyb playlistManager;
+    public PlaylistManager playlistManager;
 
     public RecyclerView recyclerView;
     public BannerView bannerView;

@@ -24,7 +24,7 @@ public class ComponentFactory2 {
     public NotificationStore notificationStore;
     public InstallTracker installTracker;
     public MediaSink mediaSink;
-    public Gyb playlistManager;
+    public PlaylistManager playlistManager;
     public BookmarkManager bookmarkManager;
     public SiteCardStore siteStore;
     public FeatureFlags featureFlags;
@@ -135,8 +135,8 @@ public class ComponentFactory2 {
         return mediaSink;
     }
 
-    public synchronized Gyb getPlaylistManager() {
-        if (playlistManager == null) playlistManager = new Gyb();
+    public synchronized PlaylistManager getPlaylistManager() {
+        if (playlistManager == null) playlistManager = new PlaylistManager();
         return playlistManager;
     }
 

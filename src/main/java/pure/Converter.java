@@ -5,9 +5,9 @@ import java.io.IOException;
 import org.json.JSONException;
 
 /**
- * Turns a source C into a txa of R; any of the listed checked exceptions may surface.
+ * Turns a source C into a ResultFuture of R; any of the listed checked exceptions may surface.
  */
 public interface Converter<C, R> {
-    txa<R> convert(C source) throws IOException, JSONException,
+    ResultFuture<R> convert(C source) throws IOException, JSONException,
             Jta, MM, Pka, Vta, ona, qW;
 }

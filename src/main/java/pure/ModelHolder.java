@@ -267,7 +267,7 @@ public abstract class ModelHolder<F extends ComponentFactory2, S, P, Q, C, A, N>
 
     // ---- other areas' objects ----
 
-    public Gyb getPlaylistManager() {
+    public PlaylistManager getPlaylistManager() {
         return components.getPlaylistManager();
     }
 

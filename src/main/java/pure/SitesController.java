@@ -39,7 +39,7 @@ public class SitesController {
             }
         }
         rows.addAll(videos);
-        Gyb playlists = playlists();
+        PlaylistManager playlists = playlists();
         PlaylistEntry sites = playlists.getVideoSitesEntry();
         if (sites != null && sites.isActive()) {
             rows.add(new RowAdapter.Row(4, sites));
@@ -60,7 +60,7 @@ public class SitesController {
     /** A found item is used up once its URL was opened; the grid goes back to its top. */
     public void onUrlOpened() {
         Object opened = callback.takeOpened();
-        Gyb playlists = playlists();
+        PlaylistManager playlists = playlists();
         if (opened != null && opened == playlists.getMovieItem()) {
             playlists.setMovieItem(null);
         } else if (opened != null && opened == playlists.getRouletteItem()) {
@@ -70,7 +70,7 @@ public class SitesController {
         binder.scrollToTop();
     }
 
-    private static Gyb playlists() {
+    private static PlaylistManager playlists() {
         return ModelHolder.getInstance().getPlaylistManager();
     }
 }

@@ -4,7 +4,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 
 /** A result completed once, by set or setException; get waits for it. */
-public class TaskFuture<V> implements txa<V> {
+public class TaskFuture<V> implements ResultFuture<V> {
     private final CountDownLatch done = new CountDownLatch(1);
     private V value;
     private Throwable error;

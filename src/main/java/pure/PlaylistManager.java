@@ -1,7 +1,7 @@
 package pure;
 
 /** The playlist manager: the placement entries and found items the home grid shows below the sites. */
-public class Gyb {
+public class PlaylistManager {
     public PlaylistEntry videoSitesEntry;
     public PlaylistEntry videoSites2Entry;
     public PlaylistItem movieItem;

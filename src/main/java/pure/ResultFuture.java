@@ -1,5 +1,5 @@
 package pure;
 
 /** A result that may arrive later. */
-public interface txa<V> {
+public interface ResultFuture<V> {
 }
