@@ -5,7 +5,7 @@ import pure.SdkException;
 
 public final class FacebookRequestError {
     /** Error categories. */
-    public enum JNyF {
+    public enum Category {
         LOGIN_RECOVERABLE, OTHER, TRANSIENT
     }
 
@@ -16,7 +16,7 @@ public final class FacebookRequestError {
     }
 
     /** The error as an exception. */
-    public SdkException h() {
+    public SdkException getException() {
         return new SdkException(errorMessage);
     }
 }

@@ -5,7 +5,7 @@ import pure.GraphResult;
 
 public final class GraphRequest {
     /** Told the response of a graph request. */
-    public interface cIlujaq {
-        void a(GraphResult response);
+    public interface Callback {
+        void onCompleted(GraphResult response);
     }
 }

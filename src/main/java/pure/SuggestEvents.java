@@ -2,8 +2,8 @@ package pure;
 
 import android.app.Activity;
 
-import com.facebook.internal.D1AR;
-import com.facebook.internal.WmvOdNq;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.internal.FetchedAppSettings;
 
 import java.io.File;
 import java.util.HashSet;
@@ -43,12 +43,12 @@ public final class SuggestEvents {
     public static void loadEvents() {
         try {
             String appId = SdkSettings.getApplicationId();
-            WmvOdNq appSettings = D1AR.a(appId, false);
+            FetchedAppSettings appSettings = FetchedAppSettingsManager.queryAppSettings(appId, false);
             if (appSettings == null) {
                 return;
             }
 
-            String jsonString = appSettings.k();
+            String jsonString = appSettings.getSuggestedEventsSetting();
             if (jsonString == null) {
                 return;
             }

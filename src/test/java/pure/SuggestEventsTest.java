@@ -2,9 +2,9 @@ package pure;
 
 import static org.junit.Assert.*;
 
-import com.facebook.internal.D1AR;
-import com.facebook.internal.LnLq23;
-import com.facebook.internal.WmvOdNq;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.internal.SmartLoginOption;
+import com.facebook.internal.FetchedAppSettings;
 import com.facebook.login.DeviceLoginTest;
 
 import java.io.File;
@@ -20,7 +20,7 @@ public class SuggestEventsTest {
     @Test
     public void eventListsAndFilesTurnTheDisplayOnForTheCurrentActivity() throws Exception {
         DeviceLoginTest.declareAppId("5678");
-        D1AR.settings.put("5678", new WmvOdNq(EnumSet.noneOf(LnLq23.class), "{\"production_events\":"
+        FetchedAppSettingsManager.settings.put("5678", new FetchedAppSettings(EnumSet.noneOf(SmartLoginOption.class), "{\"production_events\":"
                 + "[\"fb_mobile_purchase\"],\"eligible_for_prediction_events\":[\"fb_mobile_add_to_cart\"]}"));
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), FileManager.DIRECTORY);
         assertTrue(dir.mkdirs());
@@ -29,7 +29,7 @@ public class SuggestEventsTest {
         try {
             SuggestEvents.initialize();
         } finally {
-            D1AR.settings.remove("5678");
+            FetchedAppSettingsManager.settings.remove("5678");
         }
         assertTrue(SuggestEvents.isProductionEvent("fb_mobile_purchase"));
         assertTrue(SuggestEvents.isEligibleForPrediction("fb_mobile_add_to_cart"));

@@ -3,7 +3,7 @@ package com.facebook.login;
 
 import android.content.DialogInterface;
 
-import com.facebook.internal.tnYi;
+import com.facebook.internal.Utility;
 
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -17,7 +17,7 @@ public class DeviceAuthDialog {
     public boolean isRetry;
     public SdkException error;
     public String userId;
-    public tnYi.cIlujaq permissions;
+    public Utility.PermissionsPair permissions;
     public String accessToken;
     public Date issuedAt;
     public Date expiresAt;
@@ -33,37 +33,37 @@ public class DeviceAuthDialog {
             this.userCode = userCode;
         }
 
-        public String g() {
+        public String getUserCode() {
             return userCode;
         }
     }
 
-    public static AtomicBoolean d(DeviceAuthDialog dialog) {
+    public static AtomicBoolean completedFlag(DeviceAuthDialog dialog) {
         return dialog.completed;
     }
 
-    public static RequestState f(DeviceAuthDialog dialog) {
+    public static RequestState requestState(DeviceAuthDialog dialog) {
         return dialog.requestState;
     }
 
-    public static boolean b(DeviceAuthDialog dialog) {
+    public static boolean isRetry(DeviceAuthDialog dialog) {
         return dialog.isRetry;
     }
 
-    public static void a(DeviceAuthDialog dialog, boolean isRetry) {
+    public static void setRetry(DeviceAuthDialog dialog, boolean isRetry) {
         dialog.isRetry = isRetry;
     }
 
     /** Ends the login with an error, unless it has already ended. */
-    public void a(SdkException ex) {
+    public void onError(SdkException ex) {
         if (completed.compareAndSet(false, true)) {
             error = ex;
         }
     }
 
     /** Ends the login with the account's token. */
-    public static void a(DeviceAuthDialog dialog, String userId, tnYi.cIlujaq permissions, String accessToken,
-            Date issuedAt, Date expiresAt) {
+    public static void completeLogin(DeviceAuthDialog dialog, String userId, Utility.PermissionsPair permissions,
+            String accessToken, Date issuedAt, Date expiresAt) {
         dialog.completed.set(true);
         dialog.userId = userId;
         dialog.permissions = permissions;
@@ -73,9 +73,9 @@ public class DeviceAuthDialog {
     }
 
     /** Asks the user to continue as name; the confirm click ends the login. */
-    public static void a(DeviceAuthDialog dialog, String userId, tnYi.cIlujaq permissions, String accessToken,
-            String name, Date issuedAt, Date expiresAt) {
+    public static void presentConfirmation(DeviceAuthDialog dialog, String userId, Utility.PermissionsPair permissions,
+            String accessToken, String name, Date issuedAt, Date expiresAt) {
         dialog.confirmName = name;
-        dialog.confirmClick = new AglqH(dialog, userId, permissions, accessToken, issuedAt, expiresAt);
+        dialog.confirmClick = new ConfirmLoginClickListener(dialog, userId, permissions, accessToken, issuedAt, expiresAt);
     }
 }

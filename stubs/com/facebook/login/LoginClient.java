@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class LoginClient implements Parcelable {
-    public static final Parcelable.Creator<LoginClient> CREATOR = new F0zlqvw();
+    public static final Parcelable.Creator<LoginClient> CREATOR = new LoginClientCreator();
 
     /** Index of the login handler in use, -1 for none. */
     public final int currentHandler;

@@ -9,9 +9,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 
 import com.facebook.FacebookRequestError;
-import com.facebook.internal.D1AR;
-import com.facebook.internal.LnLq23;
-import com.facebook.internal.WmvOdNq;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.internal.SmartLoginOption;
+import com.facebook.internal.FetchedAppSettings;
 
 import java.util.Collections;
 import java.util.Date;
@@ -42,7 +42,7 @@ public class DeviceLoginTest {
     DeviceAuthDialog respond(JSONObject json, FacebookRequestError error) {
         DeviceAuthDialog dialog = new DeviceAuthDialog();
         dialog.requestState = new DeviceAuthDialog.RequestState("CODE");
-        new Geggn(dialog, "token", issued, expires).a(new GraphResult(json, error));
+        new UserInfoCallback(dialog, "token", issued, expires).onCompleted(new GraphResult(json, error));
         return dialog;
     }
 
@@ -56,32 +56,32 @@ public class DeviceLoginTest {
         assertNull(plain.confirmName);
         declareAppId("1234");
         try {
-            D1AR.settings.put("1234", new WmvOdNq(EnumSet.noneOf(LnLq23.class), null));
+            FetchedAppSettingsManager.settings.put("1234", new FetchedAppSettings(EnumSet.noneOf(SmartLoginOption.class), null));
             DeviceAuthDialog direct = respond(me, null);
             assertEquals("42", direct.userId);
             assertEquals("token", direct.accessToken);
             assertEquals(Collections.singletonList("email"), direct.permissions.granted);
             assertNull(direct.confirmName);
 
-            D1AR.settings.put("1234", new WmvOdNq(EnumSet.of(LnLq23.RequireConfirm), null));
+            FetchedAppSettingsManager.settings.put("1234", new FetchedAppSettings(EnumSet.of(SmartLoginOption.RequireConfirm), null));
             DeviceAuthDialog confirm = respond(me, null);
             assertEquals("Ann", confirm.confirmName);
             assertTrue(confirm.isRetry);
             assertNull(confirm.userId);
-            confirm.confirmClick.onClick(null, DialogInterface.BUTTON_NEGATIVE); // any button: AglqH
+            confirm.confirmClick.onClick(null, DialogInterface.BUTTON_NEGATIVE); // any button: ConfirmLoginClickListener
             assertEquals("42", confirm.userId);
             assertEquals("token", confirm.accessToken);
             assertSame(issued, confirm.issuedAt);
             assertSame(expires, confirm.expiresAt);
             assertEquals(Collections.singletonList("email"), confirm.permissions.granted);
         } finally {
-            D1AR.settings.remove("1234");
+            FetchedAppSettingsManager.settings.remove("1234");
         }
         assertEquals("denied", respond(null, new FacebookRequestError("denied")).error.getMessage());
         assertTrue(respond(new JSONObject("{\"id\":\"42\"}"), null).error.getCause() instanceof JSONException);
         DeviceAuthDialog ended = new DeviceAuthDialog();
         ended.completed.set(true);
-        new Geggn(ended, "token", issued, expires).a(new GraphResult(null, new FacebookRequestError("late")));
+        new UserInfoCallback(ended, "token", issued, expires).onCompleted(new GraphResult(null, new FacebookRequestError("late")));
         assertNull(ended.error);
     }
 
@@ -98,14 +98,14 @@ public class DeviceLoginTest {
     @Test
     public void bundleSettersAndErrorSwitchMap() {
         Bundle bundle = new Bundle();
-        new com.facebook.internal.AglqH().a(bundle, "k", "v");
+        new com.facebook.internal.StringSetter().setOnBundle(bundle, "k", "v");
         assertEquals("v", bundle.getString("k"));
-        assertThrows(ClassCastException.class, () -> new com.facebook.internal.AglqH().a(bundle, "n", 1));
-        assertThrows(IllegalArgumentException.class, () -> new com.facebook.internal.Geggn().a(bundle, "x", "y"));
+        assertThrows(ClassCastException.class, () -> new com.facebook.internal.StringSetter().setOnBundle(bundle, "n", 1));
+        assertThrows(IllegalArgumentException.class, () -> new com.facebook.internal.UnexpectedTypeSetter().setOnBundle(bundle, "x", "y"));
         assertFalse(bundle.containsKey("x") || bundle.containsKey("n"));
-        int[] map = com.facebook.internal.F0zlqvw.$SwitchMap$com$facebook$FacebookRequestError$JNyF;
-        assertEquals(1, map[FacebookRequestError.JNyF.OTHER.ordinal()]);
-        assertEquals(2, map[FacebookRequestError.JNyF.LOGIN_RECOVERABLE.ordinal()]);
-        assertEquals(3, map[FacebookRequestError.JNyF.TRANSIENT.ordinal()]);
+        int[] map = com.facebook.internal.RequestErrorCategorySwitch.$SwitchMap$com$facebook$FacebookRequestError$Category;
+        assertEquals(1, map[FacebookRequestError.Category.OTHER.ordinal()]);
+        assertEquals(2, map[FacebookRequestError.Category.LOGIN_RECOVERABLE.ordinal()]);
+        assertEquals(3, map[FacebookRequestError.Category.TRANSIENT.ordinal()]);
     }
 }

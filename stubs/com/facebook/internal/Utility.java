@@ -8,17 +8,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class tnYi {
+public final class Utility {
     /** Granted and declined permissions. */
-    public static final class cIlujaq {
+    public static final class PermissionsPair {
         public final List<String> granted = new ArrayList<>();
         public final List<String> declined = new ArrayList<>();
     }
 
     /** Reads "permissions": {"data": [{"permission": ..., "status": "granted" or "declined"}]}. */
-    public static cIlujaq b(JSONObject result) throws JSONException {
+    public static PermissionsPair handlePermissionResponse(JSONObject result) throws JSONException {
         JSONArray data = result.getJSONObject("permissions").getJSONArray("data");
-        cIlujaq pair = new cIlujaq();
+        PermissionsPair pair = new PermissionsPair();
         for (int i = 0; i < data.length(); i++) {
             JSONObject item = data.getJSONObject(i);
             String status = item.optString("status");

@@ -3,9 +3,9 @@ package com.facebook.internal;
 
 import android.os.Bundle;
 
-public final class xmuc {
+public final class BundleJSONConverter {
     /** Puts one JSON value into a bundle. */
-    public interface JNyF {
-        void a(Bundle bundle, String key, Object value);
+    public interface Setter {
+        void setOnBundle(Bundle bundle, String key, Object value);
     }
 }

@@ -3,7 +3,7 @@ package com.facebook.login;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class F0zlqvw implements Parcelable.Creator<LoginClient> {
+public final class LoginClientCreator implements Parcelable.Creator<LoginClient> {
     @Override
     public LoginClient createFromParcel(Parcel parcel) {
         // Rebuilds the client through its Parcel constructor; newArray only allocates.

@@ -3,21 +3,21 @@ package com.facebook.internal;
 
 import java.util.EnumSet;
 
-public final class WmvOdNq {
-    public final EnumSet<LnLq23> smartLoginOptions;
+public final class FetchedAppSettings {
+    public final EnumSet<SmartLoginOption> smartLoginOptions;
     public final String suggestedEventsSetting;
 
-    public WmvOdNq(EnumSet<LnLq23> smartLoginOptions, String suggestedEventsSetting) {
+    public FetchedAppSettings(EnumSet<SmartLoginOption> smartLoginOptions, String suggestedEventsSetting) {
         this.smartLoginOptions = smartLoginOptions;
         this.suggestedEventsSetting = suggestedEventsSetting;
     }
 
-    public EnumSet<LnLq23> j() {
+    public EnumSet<SmartLoginOption> getSmartLoginOptions() {
         return smartLoginOptions;
     }
 
     /** The suggested events setting, a JSON object text. */
-    public String k() {
+    public String getSuggestedEventsSetting() {
         return suggestedEventsSetting;
     }
 }
