@@ -1,7 +1,9 @@
 package pure;
 
-import java.io.InterruptedIOException;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+
+import okio.Timeout;
 
 /**
  * A {@link Timeout} which forwards calls to another.
@@ -47,27 +49,27 @@ public class ForwardingTimeout extends Timeout {
     }
 
     @Override
-    public long c() {
-        return delegate.c();
+    public long deadlineNanoTime() {
+        return delegate.deadlineNanoTime();
     }
 
     @Override
-    public boolean d() {
-        return delegate.d();
+    public boolean hasDeadline() {
+        return delegate.hasDeadline();
     }
 
     @Override
-    public void e() throws InterruptedIOException {
-        delegate.e();
+    public void throwIfReached() throws IOException {
+        delegate.throwIfReached();
     }
 
     @Override
-    public Timeout b() {
-        return delegate.b();
+    public Timeout clearDeadline() {
+        return delegate.clearDeadline();
     }
 
     @Override
-    public Timeout a() {
-        return delegate.a();
+    public Timeout clearTimeout() {
+        return delegate.clearTimeout();
     }
 }

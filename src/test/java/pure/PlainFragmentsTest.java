@@ -6,6 +6,7 @@ import java.io.InterruptedIOException;
 import java.util.*;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
+import okio.Timeout;
 
 import org.junit.Test;
 
@@ -126,24 +127,24 @@ public class PlainFragmentsTest {
         Timeout delegate = new Timeout();
         ForwardingTimeout forwarding = new ForwardingTimeout(delegate);
         assertSame(delegate, forwarding.timeout(3, TimeUnit.SECONDS));
-        assertEquals(3_000_000_000L, delegate.timeoutNanos);
-        assertFalse(forwarding.d());
+        assertEquals(3_000_000_000L, delegate.timeoutNanos());
+        assertFalse(forwarding.hasDeadline());
         forwarding.deadlineNanoTime(System.nanoTime() - 1);
-        assertTrue(forwarding.d());
-        assertEquals(delegate.deadlineNanoTime, forwarding.c());
+        assertTrue(forwarding.hasDeadline());
+        assertEquals(delegate.deadlineNanoTime(), forwarding.deadlineNanoTime());
         try {
-            forwarding.e();
+            forwarding.throwIfReached();
             fail("a passed deadline throws");
         } catch (InterruptedIOException expected) {
         }
-        forwarding.b();
-        forwarding.e();
-        assertFalse(delegate.hasDeadline);
-        forwarding.a();
-        assertEquals(0, delegate.timeoutNanos);
+        forwarding.clearDeadline();
+        forwarding.throwIfReached();
+        assertFalse(delegate.hasDeadline());
+        forwarding.clearTimeout();
+        assertEquals(0, delegate.timeoutNanos());
         Timeout other = new Timeout();
         forwarding.setDelegate(other).timeout(1, TimeUnit.MILLISECONDS);
-        assertEquals(1_000_000L, other.timeoutNanos);
+        assertEquals(1_000_000L, other.timeoutNanos());
     }
 
     @Test
