@@ -43,7 +43,7 @@ public class BaseTask {
     }
 
     /** Whether the placement may be shown now: switched on and not in the middle of a load. */
-    public boolean j() {
+    public boolean canShow() {
         return status != LOADING && placement.isSwitchOn();
     }
 

@@ -19,7 +19,7 @@ public class BottomSheetStateListener implements BottomSheetCallback {
      */
     @Override
     public boolean applyState(View view, BottomSheetCallback.Event event) {
-        this.behavior.e(this.state);
+        this.behavior.setState(this.state);
         return true;
     }
 }

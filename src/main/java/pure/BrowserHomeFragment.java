@@ -638,7 +638,7 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
                 if (Placement.VIDEO_BROWSER_SITES.isVisible()) {
                     Placement.VIDEO_BROWSER_SITES.hide();
                     client.sendMessageDelayed(R.id.kr, 2000L);
-                } else if (Placement.VIDEO_BROWSER_SITES.getTask().j()) {
+                } else if (Placement.VIDEO_BROWSER_SITES.getTask().canShow()) {
                     Placement.VIDEO_BROWSER_SITES.show();
                 }
                 return;
@@ -786,7 +786,7 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
         if (Placement.VIDEO_BROWSER_SITES.isVisible()) {
             Placement.VIDEO_BROWSER_SITES.hide();
             client.sendMessageDelayed(R.id.kr, 2000L);
-        } else if (Placement.VIDEO_BROWSER_SITES.getTask().j()) {
+        } else if (Placement.VIDEO_BROWSER_SITES.getTask().canShow()) {
             Placement.VIDEO_BROWSER_SITES.show();
         }
         if (!TextUtils.isEmpty(uri)) {

@@ -163,7 +163,7 @@ public abstract class ItemCache<T extends Item3> implements Cache {
      * Clear cache
      */
     public void clearAll() {
-        // Takes no lock itself; clear2 wraps it in the write lock.
+        // Takes no lock itself; clear wraps it in the write lock.
         idsByType.clear();
         itemsById.clear();
     }
@@ -277,7 +277,7 @@ public abstract class ItemCache<T extends Item3> implements Cache {
         }
     }
 
-    public final void clear2() {
+    public final void clear() {
         lock.writeLock().lock();
         try {
             this.clearAll();

@@ -14,6 +14,6 @@ public class LayoutRequester implements Runnable {
 
     @Override
     public void run() {
-        this.layout.d.requestLayout();
+        this.layout.editText.requestLayout();
     }
 }

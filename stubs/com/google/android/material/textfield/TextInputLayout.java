@@ -1,4 +1,4 @@
-// Stand-in for material's TextInputLayout (the code reads its obfuscated edit-text field d).
+// Stand-in for material's TextInputLayout (the code reads its edit-text field).
 package com.google.android.material.textfield;
 
 import android.content.Context;
@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-/** A layout around one EditText; d is that EditText once it has been added. */
+/** A layout around one EditText; editText is that EditText once it has been added. */
 public class TextInputLayout extends LinearLayout {
-    public EditText d;
+    public EditText editText;
 
     public TextInputLayout(Context context) {
         super(context);
@@ -19,7 +19,7 @@ public class TextInputLayout extends LinearLayout {
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         super.addView(child, index, params);
         if (child instanceof EditText) {
-            d = (EditText) child;
+            editText = (EditText) child;
         }
     }
 }
