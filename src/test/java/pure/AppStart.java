@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's start in its host, Robolectric: not a test of a job. Run it with
+ * The app's start in its host, Robolectric: not a test. Run it with
  * mvn -q test -Dtest=AppStart [-Dapp.data=https://...]. It starts MainController and MainActivity,
  * lets the main looper run, prints the texts on screen and writes target/app-start.png.
  */

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The premium offer over home (OfferFragment, VipUpgradePresenter) (issue 10). */
+/** The premium offer over home (OfferFragment, VipUpgradePresenter). */
 @RunWith(RobolectricTestRunner.class)
 public class OfferScreenTest {
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rate prompts: RateAppDialog from home's drawer, RateDialog of the browser (issue 10). */
+/** The rate prompts: RateAppDialog from home's drawer, RateDialog of the browser. */
 @RunWith(RobolectricTestRunner.class)
 public class RateDialogTest {
     static RateAppDialog shown(MainActivity activity) {

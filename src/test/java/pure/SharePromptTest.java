@@ -16,7 +16,7 @@ import java.time.Duration;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Back at MainActivity's root: the share prompt (ShareFragment, FUNC_SHARE, ClickGuard) (issue 10). */
+/** Back at MainActivity's root: the share prompt (ShareFragment, FUNC_SHARE, ClickGuard). */
 @RunWith(RobolectricTestRunner.class)
 public class SharePromptTest {
     /** Each test is a new app process: no back pressed before, none left for the next test. */

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.*;
 
-/** The VIP upgrade screen (UpgradeActivity, UpgradeDialog) on the billing stand-in (issue 10). */
+/** The VIP upgrade screen (UpgradeActivity, UpgradeDialog) on the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeScreenTest {
     @Test
