@@ -541,8 +541,8 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
         }
 
         if (navigationBar != null && webView != null) {
-            navigationBar.setDeleteIcon(webView.canGoForward());
-            navigationBar.setHideIcon(webView.canGoBack());
+            navigationBar.setForwardIcon(webView.canGoForward());
+            navigationBar.setBackIcon(webView.canGoBack());
         }
     }
 
@@ -576,7 +576,7 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
             progressBar.setProgress(10);
         }
 
-        navigationBar.setSniffIcon(!loading);
+        navigationBar.setVideosIcon(!loading);
     }
 
 

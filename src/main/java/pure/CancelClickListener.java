@@ -12,7 +12,7 @@ public class CancelClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SniffPresenter.setPendingLoginCheck(presenter, false);
+        SniffPresenter.setPendingOverlayCheck(presenter, false);
         dialog.dismiss();
     }
 }

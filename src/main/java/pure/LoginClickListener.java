@@ -18,7 +18,7 @@ public class LoginClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SniffPresenter.setPendingLoginCheck(presenter, true);
+        SniffPresenter.setPendingOverlayCheck(presenter, true);
         dialog.dismiss();
         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 Uri.parse("package:" + presenter.getContext().getPackageName()));

@@ -16,10 +16,10 @@ import java.util.List;
  */
 public class SniffPanelView extends BaseView<MainController> implements View.OnClickListener {
 
-    public TextView firstButton;
+    public TextView videosButton;
     public TextView sniffButton;
-    public TextView hideButton;
-    public TextView deleteButton;
+    public TextView backButton;
+    public TextView forwardButton;
     public View rowOne;
     public View rowTwo;
     public TextView labelOne;
@@ -38,39 +38,39 @@ public class SniffPanelView extends BaseView<MainController> implements View.OnC
         this.activity = activity;
         setContentLayout(R.layout.b2);
 
-        firstButton = (TextView) findViewById(R.id.d7);
-        sniffButton = (TextView) findViewById(R.id.d8);
-        hideButton = (TextView) findViewById(R.id.d3);
-        deleteButton = (TextView) findViewById(R.id.d6);
+        videosButton = findViewById(R.id.d7);
+        sniffButton = findViewById(R.id.d8);
+        backButton = findViewById(R.id.d3);
+        forwardButton = findViewById(R.id.d6);
         rowOne = findViewById(R.id.d5);
         rowTwo = findViewById(R.id.d4);
 
-        countOne = (TextView) rowOne.findViewById(R.id.f8);
-        countTwo = (TextView) rowTwo.findViewById(R.id.f6);
-        labelOne = (TextView) rowOne.findViewById(R.id.f7);
-        labelTwo = (TextView) rowTwo.findViewById(R.id.f5);
-        firstButton.setOnClickListener(this);
-        hideButton.setOnClickListener(this);
-        deleteButton.setOnClickListener(this);
+        countOne = rowOne.findViewById(R.id.f8);
+        countTwo = rowTwo.findViewById(R.id.f6);
+        labelOne = rowOne.findViewById(R.id.f7);
+        labelTwo = rowTwo.findViewById(R.id.f5);
+        videosButton.setOnClickListener(this);
+        backButton.setOnClickListener(this);
+        forwardButton.setOnClickListener(this);
         rowTwo.setOnClickListener(this);
         rowOne.setOnClickListener(this);
         sniffButton.setOnClickListener(this);
 
         this.mode = mode;
-        // Modes 1, 3 and 4 all hide the first, hide and delete buttons. Only mode 4 and the
+        // Modes 1, 3 and 4 all hide the videos, back and forward buttons. Only mode 4 and the
         // default branch go on to change the sniff button and rows.
         if (mode == 1) {
-            firstButton.setVisibility(View.GONE);
-            hideButton.setVisibility(View.GONE);
-            deleteButton.setVisibility(View.GONE);
+            videosButton.setVisibility(View.GONE);
+            backButton.setVisibility(View.GONE);
+            forwardButton.setVisibility(View.GONE);
         } else if (mode == 3) {
-            firstButton.setVisibility(View.GONE);
-            hideButton.setVisibility(View.GONE);
-            deleteButton.setVisibility(View.GONE);
+            videosButton.setVisibility(View.GONE);
+            backButton.setVisibility(View.GONE);
+            forwardButton.setVisibility(View.GONE);
         } else if (mode == 4) {
-            firstButton.setVisibility(View.GONE);
-            hideButton.setVisibility(View.GONE);
-            deleteButton.setVisibility(View.GONE);
+            videosButton.setVisibility(View.GONE);
+            backButton.setVisibility(View.GONE);
+            forwardButton.setVisibility(View.GONE);
 
             if (!host.isSniffEnabled()) {
                 sniffButton.setVisibility(View.GONE);
@@ -93,9 +93,9 @@ public class SniffPanelView extends BaseView<MainController> implements View.OnC
         }
 
         // Texts are set whatever the mode, including on views hidden above.
-        firstButton.setText(formatString(R.string.ci));
-        hideButton.setText(formatString(R.string.ce));
-        deleteButton.setText(formatString(R.string.cg));
+        videosButton.setText(formatString(R.string.ci));
+        backButton.setText(formatString(R.string.ce));
+        forwardButton.setText(formatString(R.string.cg));
         labelOne.setText(formatString(R.string.ch));
         labelTwo.setText(formatString(R.string.cf));
         sniffButton.setText(formatString(R.string.ko));
@@ -121,24 +121,24 @@ public class SniffPanelView extends BaseView<MainController> implements View.OnC
     /**
      * Passing false leaves the current icon unchanged; it does not clear it.
      */
-    public void setHideIcon(boolean showHide) {
-        if (showHide) {
-            setTopDrawable(hideButton, R.drawable.ip);
+    public void setBackIcon(boolean canGoBack) {
+        if (canGoBack) {
+            setTopDrawable(backButton, R.drawable.ip);
         }
     }
 
-    public void setDeleteIcon(boolean showDelete) {
-        if (showDelete) {
-            setTopDrawable(deleteButton, R.drawable.ir);
+    public void setForwardIcon(boolean canGoForward) {
+        if (canGoForward) {
+            setTopDrawable(forwardButton, R.drawable.ir);
         }
     }
 
     /**
-     * Sets the icon on firstButton, not on sniffButton.
+     * Sets the icon on videosButton, not on sniffButton.
      */
-    public void setSniffIcon(boolean showSniff) {
-        if (showSniff) {
-            setTopDrawable(firstButton, R.drawable.iq);
+    public void setVideosIcon(boolean enabled) {
+        if (enabled) {
+            setTopDrawable(videosButton, R.drawable.iq);
         }
     }
 
@@ -210,19 +210,20 @@ public class SniffPanelView extends BaseView<MainController> implements View.OnC
         ListSource searchStore = controller.getSearchStore();
         // Sums three download-store counts and two search-store list sizes. For example, 2 + 0 + 1
         // + 3 + 0 gives 6.
-        int countWebpage = downloadStore.count(0) + downloadStore.count(5) + downloadStore.count(6);
+        int countWebpage = downloadStore.count(AdState.WAITING.code) + downloadStore.count(AdState.DOWNLOADING.code)
+                + downloadStore.count(AdState.PAUSED.code);
         countWebpage += searchStore.list(5).size() + searchStore.list(6).size();
         setCountText(countOne, countWebpage);
 
-        List<Item2> infos = downloadStore.items(4);
-        int countPinned = 0;
-        // Counts only type-4 items whose id ItemFilter does not match.
+        List<Item2> infos = downloadStore.items(AdState.FINISHED.code);
+        int newDownloadCount = 0;
+        // Counts only finished items whose id ItemFilter does not match.
         for (Item2 info : infos) {
             if (!ItemFilter.matches(info.getId())) {
-                countPinned++;
+                newDownloadCount++;
             }
         }
-        setCountText(countTwo, countPinned);
+        setCountText(countTwo, newDownloadCount);
     }
 
     /**

@@ -14,28 +14,28 @@ import java.util.ArrayList;
 
 /**
  * Presenter for the sniff screen. It holds the current page URL and at most one live SniffTask;
- * every path that starts a new task sets pageUrl first and then calls update(35).
+ * every path that starts a new task sets pageUrl first and then sets STATE_SNIFFING.
  */
 public class SniffPresenter extends BasePresenter<SniffView, MainController> {
 
 
-    public boolean sniffing;
+    public boolean sniffFinished;
     public boolean fromDownload;
     public String pageUrl;
     public SniffTask sniffTask;
 
-    public boolean adPending = false;
-    public boolean pendingLoginCheck;
-    public static boolean interstitialShown = false;
+    public boolean skipNextPaste = false;
+    public boolean pendingOverlayCheck;
+    public static boolean overlayPromptChecked = false;
     public SniffPresenter(BaseActivity host) {
         super(host);
     }
 
     // Sets the flag that is checked again when the screen resumes.
-    public static boolean setPendingLoginCheck(SniffPresenter presenter, boolean pendingLoginCheck) {
+    public static boolean setPendingOverlayCheck(SniffPresenter presenter, boolean pendingOverlayCheck) {
         // Returns the argument unchanged, so the call can be used as an expression.
-        presenter.pendingLoginCheck = pendingLoginCheck;
-        return pendingLoginCheck;
+        presenter.pendingOverlayCheck = pendingOverlayCheck;
+        return pendingOverlayCheck;
     }
 
     @Override
@@ -67,16 +67,16 @@ public class SniffPresenter extends BasePresenter<SniffView, MainController> {
         return sniffTask.getUrl();
     }
 
-    public boolean isSniffing(){
-        return sniffing;
+    public boolean isSniffFinished(){
+        return sniffFinished;
     }
 
     public void refreshIfNeeded() {
 
-        // Redraws only on API levels above M, and only after a task has reported (sniffing is
-        // true).
+        // Redraws only on API levels above M, and only after a task has reported (sniffFinished
+        // is true).
         if(SystemInfo.SDK_INT > Build.VERSION_CODES.M
-                && sniffing){
+                && sniffFinished){
 
             view.refresh();
         }
@@ -93,10 +93,10 @@ public class SniffPresenter extends BasePresenter<SniffView, MainController> {
             // fromDownload line at the end.
             if(!controller.isReady()){
 
-                Intent siw = new Intent(getContext(), ActivityRegistry.mainActivity());
-                siw.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                siw.putExtra("With_Interstitial", false);
-                ActivityLauncher.start(getContext(), siw);
+                Intent relaunch = new Intent(getContext(), ActivityRegistry.mainActivity());
+                relaunch.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                relaunch.putExtra("With_Interstitial", false);
+                ActivityLauncher.start(getContext(), relaunch);
                 getContext().finish();
                 return;
             }
@@ -118,17 +118,17 @@ public class SniffPresenter extends BasePresenter<SniffView, MainController> {
                 sniffTask = new SniffTask();
                 sniffTask.start(controller, pageUrl);
                 // Makes the next resumeSniffing skip its delayed clipboard paste once.
-                adPending = true;
+                skipNextPaste = true;
                 fromDownload = true;
-                sniffing = false;
+                sniffFinished = false;
 
-                view.update(35, null);
+                view.update(SniffView.STATE_SNIFFING, null);
 
-                final ClipboardManager cmb = (ClipboardManager) controller.getSystemService(Context.CLIPBOARD_SERVICE);
+                final ClipboardManager clipboard = (ClipboardManager) controller.getSystemService(Context.CLIPBOARD_SERVICE);
 
                 // Because the URL is copied to the clipboard, a later pasteFromClipboard sees the
                 // same text as pageUrl and leaves the task alone.
-                cmb.setPrimaryClip(ClipData.newPlainText("0", pageUrl));
+                clipboard.setPrimaryClip(ClipData.newPlainText("0", pageUrl));
 
                 Analytics.logEvent(controller, Actions.CATEGORY_SNIFF, Actions.ACTION_SHARE, "sniff_share_send");
 
@@ -158,9 +158,9 @@ public class SniffPresenter extends BasePresenter<SniffView, MainController> {
         sniffTask = new SniffTask();
         sniffTask.start(controller, pageUrl);
 
-        sniffing = false;
+        sniffFinished = false;
 
-        view.update(35, null);
+        view.update(SniffView.STATE_SNIFFING, null);
     }
 
     @Override
@@ -172,10 +172,10 @@ public class SniffPresenter extends BasePresenter<SniffView, MainController> {
         if(Intent.ACTION_SEND.equals(intent.getAction())){
 
             if(!controller.isReady()){
-                Intent siw = new Intent(getContext(), ActivityRegistry.launchActivity());
-                siw.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                siw.putExtra("With_Interstitial", false);
-                ActivityLauncher.start(getContext(), siw);
+                Intent relaunch = new Intent(getContext(), ActivityRegistry.launchActivity());
+                relaunch.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                relaunch.putExtra("With_Interstitial", false);
+                ActivityLauncher.start(getContext(), relaunch);
                 getContext().finish();
                 return;
             }
@@ -189,14 +189,14 @@ public class SniffPresenter extends BasePresenter<SniffView, MainController> {
                 controller.getLinkRecorder().record(pageUrl);
                 sniffTask = new SniffTask();
                 sniffTask.start(controller, pageUrl);
-                adPending = true;
+                skipNextPaste = true;
                 fromDownload = true;
 
-                final ClipboardManager cmb = (ClipboardManager) controller.getSystemService(Context.CLIPBOARD_SERVICE);
+                final ClipboardManager clipboard = (ClipboardManager) controller.getSystemService(Context.CLIPBOARD_SERVICE);
 
-                cmb.setPrimaryClip(ClipData.newPlainText("0", pageUrl));
+                clipboard.setPrimaryClip(ClipData.newPlainText("0", pageUrl));
 
-                view.update(35, null);
+                view.update(SniffView.STATE_SNIFFING, null);
 
                 Placement placement = Placement.DOWNLOAD_INFO;
                 Analytics.logEvent(controller, Actions.CATEGORY_SNIFF, Actions.ACTION_SHARE, "sniff_share_send");
@@ -207,27 +207,26 @@ public class SniffPresenter extends BasePresenter<SniffView, MainController> {
         fromDownload = intent.getBooleanExtra("download", false);
 
         // Cleared for every intent, after the share branch has run.
-        sniffing = false;
+        sniffFinished = false;
 
         Placement placement = Placement.SNIFF;
         if(!placement.isLoaded()) placement.load();
 
-        Placement placement1 = Placement.SNIFF_GUIDE;
         // SNIFF_GUIDE is loaded every time, while SNIFF is loaded only when it is not already
         // loaded.
-        placement1.load();
+        Placement.SNIFF_GUIDE.load();
 
-        pendingLoginCheck = false;
+        pendingOverlayCheck = false;
 
-        // interstitialShown is static, so this login check runs at most once across all presenter
-        // instances in the process.
-        if(!interstitialShown && controller.isReady()){
-            interstitialShown = true;
+        // overlayPromptChecked is static, so this overlay check runs at most once across all
+        // presenter instances in the process.
+        if(!overlayPromptChecked && controller.isReady()){
+            overlayPromptChecked = true;
 
             if(!PermissionUtils.hasOverlayPermission(getContext())
                     && controller.getSettings().isFeatureEnabled()){
 
-                showLoginDialog();
+                showOverlayPermissionDialog();
             }
         }
     }
@@ -253,21 +252,21 @@ public class SniffPresenter extends BasePresenter<SniffView, MainController> {
 
         // The monitor starts only if permission is granted and the feature is enabled at resume
         // time. The flag is cleared either way.
-        if(pendingLoginCheck){
+        if(pendingOverlayCheck){
 
             if(PermissionUtils.hasOverlayPermission(getContext())
                     && controller.getSettings().isFeatureEnabled()){
                 controller.getMonitor().start(controller);
             }
 
-            pendingLoginCheck = false;
+            pendingOverlayCheck = false;
         }
 
         // Schedules a clipboard paste (R.id.ln) one second later, except on the first resume after
         // a share.
-        if(!adPending) controller.sendMessageDelayed(R.id.ln, 1000L);
+        if(!skipNextPaste) controller.sendMessageDelayed(R.id.ln, 1000L);
 
-        adPending = false;
+        skipNextPaste = false;
     }
 
     @Override
@@ -288,13 +287,13 @@ public class SniffPresenter extends BasePresenter<SniffView, MainController> {
                 break;
             case R.id.lo:
 
-                sniffing = true;
-                view.update(36, null);
+                sniffFinished = true;
+                view.update(SniffView.STATE_DONE, null);
                 break;
             case R.id.lq:
-                sniffing = true;
+                sniffFinished = true;
 
-                view.update(36, null);
+                view.update(SniffView.STATE_DONE, null);
                 break;
 
             case R.id.ln:
@@ -309,7 +308,7 @@ public class SniffPresenter extends BasePresenter<SniffView, MainController> {
                     ArrayList<ObjectValue> list = new ArrayList<>();
 
                     list.add((ObjectValue) msg.obj);
-                    ((SniffView)view).showSources(list);
+                    view.showSources(list);
                 }
                 break;
 
@@ -317,35 +316,31 @@ public class SniffPresenter extends BasePresenter<SniffView, MainController> {
 
                 // Requires a started sniffTask. The stores are taken from the current activity,
                 // which must be a MainController.
-                String str = sniffTask.getUrl();
-
-                DownloadTask task = ((MainController)ModelHolder.getInstance()).getTaskStore().findByUrl(str);
+                DownloadTask task = ((MainController)ModelHolder.getInstance()).getTaskStore().findByUrl(sniffTask.getUrl());
 
                 ArrayList<ObjectValue> sources = ((MainController)ModelHolder.getInstance()).getSourceStore().getSources(task);
 
-                // update(33) is sent only when at least one source exists. The full list, even if
+                // STATE_FOUND is sent only when at least one source exists. The full list, even if
                 // empty, is still shown.
                 if(sources.size() > 0){
 
-                    view.update(33, sources.get(0));
+                    view.update(SniffView.STATE_FOUND, sources.get(0));
                 }
 
-                ((SniffView)view).showSources(sources);
+                view.showSources(sources);
 
-                // A pending R.id.lq would later call update(36) over the shown sources, so it is
+                // A pending R.id.lq would later set STATE_DONE over the shown sources, so it is
                 // removed here.
                 controller.removeMessages(R.id.lq);
 
-                sniffing = true;
+                sniffFinished = true;
 
                 break;
 
             case R.id.ml:
 
-                int what = msg.arg1;
-
                 // Requires a started sniffTask. arg1 is passed through as the event code.
-                sniffTask.onEvent(what);
+                sniffTask.onEvent(msg.arg1);
 
                 break;
 
@@ -357,7 +352,7 @@ public class SniffPresenter extends BasePresenter<SniffView, MainController> {
                     view.showDownloadInfo();
                 }else if(Placement.SNIFF.getKey().equals(msg.obj)){
 
-                    view.update(34, null);
+                    view.update(SniffView.STATE_PLACEMENT, null);
                 }else if(Placement.SNIFF_GUIDE.getKey().equals(msg.obj)){
                     GuidePlacement guidePlacement = (GuidePlacement) Placement.SNIFF_GUIDE.getLoader();
 
@@ -367,7 +362,7 @@ public class SniffPresenter extends BasePresenter<SniffView, MainController> {
 
                         GuideInfo guideInfo = (GuideInfo) guideItem;
 
-                        view.update(37, guideInfo.getData());
+                        view.update(SniffView.STATE_GUIDE, guideInfo.getData());
                     }
                 }
 
@@ -395,11 +390,11 @@ public class SniffPresenter extends BasePresenter<SniffView, MainController> {
     }
 
     public final void pasteFromClipboard() {
-        ClipboardManager cmb = (ClipboardManager) controller.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) controller.getSystemService(Context.CLIPBOARD_SERVICE);
         String txt;
         // A missing clip, an empty clip or a non-text first item is all treated as "".
-        if (cmb.hasPrimaryClip() && cmb.getPrimaryClip().getItemCount() > 0) {
-            CharSequence clipText = cmb.getPrimaryClip().getItemAt(0).getText();
+        if (clipboard.hasPrimaryClip() && clipboard.getPrimaryClip().getItemCount() > 0) {
+            CharSequence clipText = clipboard.getPrimaryClip().getItemAt(0).getText();
             txt = clipText != null ? clipText.toString() : "";
         } else {
             txt = "";
@@ -421,27 +416,25 @@ public class SniffPresenter extends BasePresenter<SniffView, MainController> {
                     sniffTask = new SniffTask();
                     sniffTask.start(controller, pageUrl);
 
-                    sniffing = false;
+                    sniffFinished = false;
 
-                    pageUrl = txt;
-
-                    view.update(35, null);
+                    view.update(SniffView.STATE_SNIFFING, null);
                 }
 
-            }else if(sniffTask == null){
+            }else{
 
                 pageUrl = txt;
 
                 sniffTask = new SniffTask();
                 sniffTask.start(controller, pageUrl);
 
-                view.update(35, null);
+                view.update(SniffView.STATE_SNIFFING, null);
             }
         }
     }
 
 
-    public void showLoginDialog() {
+    public void showOverlayPermissionDialog() {
         SimpleDialog.Builder builder = new SimpleDialog.Builder(getContext(), android.R.style.Theme_Material_Light_Dialog_Alert);
         // The dialog is not cancelable, so it closes only through one of its two buttons.
         builder.setCancelable(false);

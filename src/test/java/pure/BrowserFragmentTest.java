@@ -200,15 +200,15 @@ public class BrowserFragmentTest {
         browser.webView.goBack();
         screen.pause().resume();
         idle();
-        browser.navigationBar.deleteButton.performClick();
+        browser.navigationBar.forwardButton.performClick();
         assertEquals(1, shadowOf(browser.webView).getGoForwardInvocations());
-        browser.navigationBar.hideButton.performClick();
+        browser.navigationBar.backButton.performClick();
         assertEquals(2, shadowOf(browser.webView).getGoBackInvocations());
-        browser.navigationBar.firstButton.performClick();
+        browser.navigationBar.videosButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertTrue(browser.popupMenu.isShowing());
-        for (View button : new View[]{browser.navigationBar.firstButton, browser.navigationBar.hideButton,
-                browser.navigationBar.deleteButton}) {
+        for (View button : new View[]{browser.navigationBar.videosButton, browser.navigationBar.backButton,
+                browser.navigationBar.forwardButton}) {
             assertEquals(View.VISIBLE, button.getVisibility());
         }
     }

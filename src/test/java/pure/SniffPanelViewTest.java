@@ -46,8 +46,8 @@ public class SniffPanelViewTest {
         SniffActivity activity = Robolectric.buildActivity(SniffActivity.class).setup().get();
         ViewGroup root = (ViewGroup) activity.list.getParent().getParent();
         SniffPanelView panel = (SniffPanelView) root.getChildAt(root.getChildCount() - 1);
-        assertEquals(View.GONE, panel.firstButton.getVisibility());
-        assertEquals(View.GONE, panel.hideButton.getVisibility());
+        assertEquals(View.GONE, panel.videosButton.getVisibility());
+        assertEquals(View.GONE, panel.backButton.getVisibility());
         assertEquals(View.VISIBLE, panel.sniffButton.getVisibility());
         assertEquals("2", panel.countOne.getText().toString());
         assertEquals("1", panel.countTwo.getText().toString());
