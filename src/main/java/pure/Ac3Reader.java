@@ -113,13 +113,14 @@ public final class Ac3Reader implements ElementaryStreamReader {
             bits.skipBits(2); // dsurmod
         }
         int channelCount = CHANNEL_COUNT_BY_ACMOD[acmod] + bits.readBits(1);
-        int sampleRate = fscod < Ac3Util.SAMPLE_RATE_BY_FSCOD.length ? Ac3Util.SAMPLE_RATE_BY_FSCOD[fscod] : -1;
+        int sampleRate = fscod < Ac3Util.SAMPLE_RATE_BY_FSCOD.length ? Ac3Util.SAMPLE_RATE_BY_FSCOD[fscod]
+                : Format.NO_VALUE;
         int frameSize = Ac3Util.parseAc3SyncframeSize(header.data);
         // An invalid header leaves only the header itself as the sample.
         sampleSize = frameSize == -1 ? HEADER_SIZE : frameSize;
         if (format == null || format.channelCount != channelCount || format.sampleRate != sampleRate) {
-            format = Format.createAudioSampleFormat(formatId, "audio/ac3", null, -1, -1, channelCount,
-                    sampleRate, null, null, 0, null);
+            format = Format.createAudioSampleFormat(formatId, "audio/ac3", null, Format.NO_VALUE,
+                    Format.NO_VALUE, channelCount, sampleRate, null, null, 0, null);
             output.format(format);
         }
         sampleDurationUs = sampleRate > 0 ? 1000000L * SAMPLES_PER_FRAME / sampleRate : 0;

@@ -25,15 +25,11 @@ public class AdaptiveTrackSelection extends BaseTrackSelection {
         public final long minSwitchIntervalValue;
         public final Clock clockValue;
 
-        /**
-         * The third argument is the retain duration. Both that constant and the one passed here
-         * are 25000 ms.
-         */
         public Factory() {
             this(
                     DEFAULT_MIN_DURATION_FOR_QUALITY_INCREASE_MS,
                     DEFAULT_MAX_DURATION_FOR_QUALITY_DECREASE_MS,
-                    DEFAULT_MAX_DURATION_FOR_QUALITY_DECREASE_MS,
+                    DEFAULT_MIN_DURATION_TO_RETAIN_AFTER_DISCARD_MS,
                     DEFAULT_BANDWIDTH_FRACTION,
                     DEFAULT_PLAYBACK_SPEED_FRACTION,
                     DEFAULT_MIN_TIME_BETWEEN_BUFFER_REEVALUATION_MS,

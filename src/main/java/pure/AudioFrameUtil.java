@@ -29,11 +29,10 @@ public final class AudioFrameUtil {
         BitBuffer data = createBitReader(sampleData);
         data.skipBits(60);
         int amode = data.readBits(6);
-        int channelCount = amode < channelCountTable.length ? channelCountTable[amode] : -1;
+        int channelCount = amode < channelCountTable.length ? channelCountTable[amode] : Format.NO_VALUE;
         int sfreq = data.readBits(4);
-        int sampleRate = sfreq < sampleRateTable.length ? sampleRateTable[sfreq] : -1;
-        int bitrate;
-        bitrate = -1;
+        int sampleRate = sfreq < sampleRateTable.length ? sampleRateTable[sfreq] : Format.NO_VALUE;
+        int bitrate = Format.NO_VALUE;
         int index = data.readBits(5);
         if (index < bitrateTable.length)
             bitrate = bitrateTable[index] * 1000 / 2;
@@ -44,7 +43,7 @@ public final class AudioFrameUtil {
                 "audio/vnd.dts",
                 null,
                 bitrate,
-                -1,
+                Format.NO_VALUE,
                 channelCount,
                 sampleRate,
                 null,

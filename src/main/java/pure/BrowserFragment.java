@@ -380,7 +380,7 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
             urlEditText.setEditText(initialUrl);
             showUrl("", url);
         } else {
-            showUrl("", "file:///android_asset/web/error/404.htm");
+            showUrl("", BrowserPresenter.ERROR_PAGE);
         }
     }
 
@@ -469,7 +469,7 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
          */
         if (msg.what == R.id.pi) {
             if (popupMenu != null && Placement.DOWNLOAD_INFO.getValue().equals(msg.obj)) {
-                popupMenu.setState(10);
+                popupMenu.setState(PopupMenu.STATE_INFO);
             }
         }
 
@@ -726,17 +726,17 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
 
     @Override
     public void onDownloadResult(DownloadOperation operation, DownloadInfo downloadInfo, Object param) {
-        // Only CompletedDownload results act on the screen. Code 0 sends kj, sets mode 0 and shows
-        // a toast. Code 2 sets mode 1 and shows a different toast. Other codes are ignored.
+        // Only CompletedDownload results act on the screen. DONE sends kj, sets mode 0 and shows
+        // a toast. FAILED sets mode 1 and shows a different toast. Other codes are ignored.
         if (operation instanceof CompletedDownload) {
             int code = operation.getCode();
             switch (code) {
-                case 0:
+                case DownloadOperation.DONE:
                     client.sendMessage(R.id.kj);
                     navigationBar.setMode(0);
                     ToastUtils.show(client, StringFormatter.getString(client, R.string.e_));
                     break;
-                case 2:
+                case DownloadOperation.FAILED:
                     navigationBar.setMode(1);
                     ToastUtils.show(client, StringFormatter.getString(client, R.string.dr));
                     break;

@@ -81,10 +81,10 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
     }
 
     public final void collapseBottomPanel() {
-        // Only state 0 moves to state 3; every other state is left as is. bottomPanel stays null
+        // Only state 0 moves to STATE_EXPANDED; every other state is left as is. bottomPanel stays null
         // until onViewCreated builds it.
         if (bottomPanel != null && bottomPanel.getState() == 0) {
-            bottomPanel.setState(3);
+            bottomPanel.setState(BottomPanel.STATE_EXPANDED);
         }
     }
 
@@ -183,7 +183,7 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
             searchBox.setFocusable(true);
             searchBox.setFocusableInTouchMode(true);
             if (bottomPanel != null && bottomPanel.getState() == 0) {
-                bottomPanel.setState(3);
+                bottomPanel.setState(BottomPanel.STATE_EXPANDED);
             }
             if (client.shouldShowSubscribe()) {
                 showSubscribeDialog();
@@ -402,7 +402,7 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
             }
             if (bottomPanel != null) {
                 bottomPanel.setVisibility(client.isAdAllowed() ? View.VISIBLE : View.GONE);
-                bottomPanel.setState(3);
+                bottomPanel.setState(BottomPanel.STATE_EXPANDED);
             }
             openSiteByType(Placement.ROULETTE_BOX);
             openSiteByType(Placement.MOVIE_BOX);
@@ -523,16 +523,16 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
         if (event instanceof ConfirmDialogEvent) {
             final int code = event.getCode();
             Message message = Message.obtain();
-            // Only codes 0 and 2 act; any other code leaves the obtained message unsent.
+            // Only OK and FAILED act; any other code leaves the obtained message unsent.
             switch (code) {
-                case 0:
+                case DialogEvent.OK:
                     sitesController.loadSites(R.id.k5);
                     message.what = R.id.ju;
                     client.sendMessage(message);
                     KeyboardUtils.hide(client, searchBox);
                     ToastUtils.show(client, StringFormatter.format(client, R.string.e_));
                     break;
-                case 2:
+                case DialogEvent.FAILED:
                     message.what = R.id.jt;
                     client.sendMessage(message);
                     ToastUtils.show(client, StringFormatter.format(client, R.string.dr));
@@ -542,12 +542,12 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
             // Unlike the confirm branch, removal sends no ju message to refresh the list adapter.
             int code = event.getCode();
             switch (code) {
-                case 0:
+                case DialogEvent.OK:
                     sitesController.loadSites(R.id.k5);
                     KeyboardUtils.hide(client, searchBox);
                     ToastUtils.show(client, StringFormatter.format(client, R.string.e_));
                     break;
-                case 2:
+                case DialogEvent.FAILED:
                     ToastUtils.show(client, StringFormatter.format(client, R.string.dr));
                     break;
             }
@@ -596,18 +596,18 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
                 // jo updates only a dialog that is showing, while jp and jq update it even when it
                 // is hidden.
                 if (loadingDialog != null && loadingDialog.isShowing()) {
-                    loadingDialog.setStatus(6);
+                    loadingDialog.setStatus(LoadingDialog.STATUS_WORKING);
                 }
                 return;
             case R.id.jp:
                 if (loadingDialog != null) {
-                    loadingDialog.setStatus(7);
+                    loadingDialog.setStatus(LoadingDialog.STATUS_DONE);
                 }
                 pendingRefresh = true;
                 return;
             case R.id.jq:
                 if (loadingDialog != null) {
-                    loadingDialog.setStatus(8);
+                    loadingDialog.setStatus(LoadingDialog.STATUS_FAILED);
                 }
                 return;
             case R.id.kd:
@@ -714,7 +714,7 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
                         sitesController.loadSites(R.id.k5);
                     }
                     if (bottomPanel != null && bottomPanel.getState() == 0) {
-                        bottomPanel.setState(3);
+                        bottomPanel.setState(BottomPanel.STATE_EXPANDED);
                     }
                 } catch (Exception e) {
                     // ignored
@@ -797,7 +797,7 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
                 if (site != null && "out".equals(site.getOpenMode())) {
                     Sniffer.open(uri);
                 } else {
-                    Sniffer.open(getActivity(), uri, 1);
+                    Sniffer.open(getActivity(), uri, Sniffer.TYPE_URL);
                 }
                 // The page is acted on only while it is expanded: a collapsed page is hidden, and
                 // otherwise expand is called.

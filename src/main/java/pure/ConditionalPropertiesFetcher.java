@@ -22,7 +22,7 @@ public final class ConditionalPropertiesFetcher implements Runnable {
         callback = resultCallback;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // Starts empty so the callback still gets a list when the stub is missing or the remote
         // call throws.

@@ -8,7 +8,7 @@ import com.google.android.gms.measurement.internal.zzkl;
 import com.google.android.gms.measurement.internal.zzv;
 
 public final class ConditionalPropertyCreator implements Parcelable.Creator {
-    @Override // android.os.Parcelable.Creator
+    @Override
     public final Object createFromParcel(Parcel parcel) {
         // Reads the object header. end is the parcel position where this object's fields stop.
         int end = ParcelReader.validateObjectHeader(parcel);
@@ -74,7 +74,7 @@ public final class ConditionalPropertyCreator implements Parcelable.Creator {
         return new zzv(appId, origin, property, creationTime, active, triggerEvent, timedOutEvent, triggerTimeout, triggeredEvent, timeToLive, expiredEvent);
     }
 
-    @Override // android.os.Parcelable.Creator
+    @Override
     public final Object[] newArray(int i) {
         // Array factory required by Parcelable.Creator; elements start as null.
         return new zzv[i];

@@ -17,7 +17,7 @@ public class FabInvalidateListener implements ValueAnimator.AnimatorUpdateListen
     /**
      * Invalidates the view on every frame, so it is redrawn while the animator runs.
      */
-    @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+    @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         this.view.invalidate();
     }

@@ -2,5 +2,5 @@ package pure;
 
 /** Told when the ad's visibility changes. */
 public interface Listener {
-    void zzad(boolean visible);
+    void onVisibilityChanged(boolean visible);
 }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Window;
 
 import com.humphleo.pure.browser2.R;
 
@@ -41,7 +42,7 @@ public class MainActivity extends PresenterActivity<MainPresenter, MainViewDeleg
     public void onBackPressed() {
         try {
             List<ScreenFragment> fragments = fragmentManager.getFragments();
-            boolean isPropagated = false;
+            boolean handled = false;
             if (!fragments.isEmpty()) {
                 Iterator<ScreenFragment> it = fragments.iterator();
                 while (true) {
@@ -52,16 +53,16 @@ public class MainActivity extends PresenterActivity<MainPresenter, MainViewDeleg
                     if (fragment instanceof BaseFragment) {
                         BaseFragment baseFragment = (BaseFragment) fragment;
                         if (baseFragment.consumeBackPress()) {
-                            isPropagated = true;
+                            handled = true;
                             break;
                         }
                     } else if ((fragment instanceof PresenterFragment) && ((PresenterFragment) fragment).handleBackPress()) {
-                        isPropagated = true;
+                        handled = true;
                         break;
                     }
                 }
             }
-            if (!isPropagated) {
+            if (!handled) {
                 if (fragmentManager.getBackStackCount() == 0) {
                     this.handleRootBack();
                 } else {
@@ -75,8 +76,8 @@ public class MainActivity extends PresenterActivity<MainPresenter, MainViewDeleg
 
     @Override
     public void onCreate(Bundle bundle) {
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().requestFeature(12);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         }
         if (!getIntent().getBooleanExtra("With_Interstitial", false)) {
             showInterstitial = false;
@@ -125,7 +126,7 @@ public class MainActivity extends PresenterActivity<MainPresenter, MainViewDeleg
     public final void handleIntentUrl(Intent intent) {
         if (intent != null) {
             Uri data = intent.getData();
-            String uriter = "";
+            String url = "";
             if (data != null) {
                 if ("https://www.facebook.com/example.page".equals(data.toString())) {
                     intent.setData(null);
@@ -135,10 +136,10 @@ public class MainActivity extends PresenterActivity<MainPresenter, MainViewDeleg
                         String keyword = data.getAuthority() + data.getPath();
                     }
                 } else {
-                    uriter = data.toString();
+                    url = data.toString();
                 }
-                if (!TextUtils.isEmpty(uriter)) {
-                    Sniffer.open(this, uriter, 1);
+                if (!TextUtils.isEmpty(url)) {
+                    Sniffer.open(this, url, Sniffer.TYPE_URL);
                 }
             }
         }
@@ -217,18 +218,18 @@ public class MainActivity extends PresenterActivity<MainPresenter, MainViewDeleg
             return;
         }
         BrowserHomeFragment browserFragment = new BrowserHomeFragment();
-        ScreenTransaction transaction2 = fragmentManager.beginTransaction();
-        transaction2.replace(R.id.iq, browserFragment);
-        transaction2.commit();
-        transaction2.select(browserFragment);
+        ScreenTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.iq, browserFragment);
+        transaction.commit();
+        transaction.select(browserFragment);
         fragmentManager.executePending();
     }
 
     public final void showSubscribeFragment() {
-        ScreenTransaction transaction2 = getFragmentStack().beginTransaction();
+        ScreenTransaction transaction = getFragmentStack().beginTransaction();
         BrowserHomeFragment browserFragment = new BrowserHomeFragment();
-        transaction2.replace(R.id.iq, browserFragment);
-        transaction2.select(browserFragment);
-        transaction2.commit();
+        transaction.replace(R.id.iq, browserFragment);
+        transaction.select(browserFragment);
+        transaction.commit();
     }
 }

@@ -203,16 +203,16 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
         sendMessage(R.id.kk);
     }
 
-    public final void sendDownloadRequest(long com_id, BusinessInfo bizzid) {
-        Intent intent = new Intent("com.bckd.add.vi.ACTION_SERVICE_VIDEO_DOWNLOAD_REQUEST");
+    public final void sendDownloadRequest(long itemId, BusinessInfo business) {
+        Intent intent = new Intent(DownloadService.ACTION_REQUEST);
         intent.setPackage(getPackageName());
-        intent.putExtra("download_item_id", com_id);
-        intent.putExtra("download_item_buss_id", bizzid);
+        intent.putExtra("download_item_id", itemId);
+        intent.putExtra("download_item_buss_id", business);
         startService(intent);
     }
 
-    public final void requestDownload(ObjectValue video, BusinessInfo bizzid) {
-        sendDownloadRequest(video.getId(), bizzid);
+    public final void requestDownload(ObjectValue video, BusinessInfo business) {
+        sendDownloadRequest(video.getId(), business);
     }
 
     @Override
@@ -614,14 +614,14 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
     }
 
     public void pauseDownload(DownloadItem videoItem) {
-        Intent intent = new Intent("com.bckd.add.vi.ACTION_SERVICE_VIDEO_DOWNLOAD_PAUSE");
+        Intent intent = new Intent(DownloadService.ACTION_PAUSE);
         intent.putExtra("download_item_id", videoItem.getId());
         intent.setPackage(getPackageName());
         startService(intent);
     }
 
     public void deleteDownload(DownloadItem videoItem) {
-        Intent intent = new Intent("com.bckd.add.vi.ACTION_SERVICE_VIDEO_DOWNLOAD_DELETE");
+        Intent intent = new Intent(DownloadService.ACTION_DELETE);
         intent.putExtra("download_item_id", videoItem.getId());
         intent.setPackage(getPackageName());
         startService(intent);
@@ -664,19 +664,19 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
     public void onItem(Item3 featured) {}
 
     public void retryDownload(DownloadItem videoItem) {
-        BusinessInfo bizzid = videoItem.getBusiness();
-        if (bizzid != null) {
-            bizzid.setStatus(0);
+        BusinessInfo business = videoItem.getBusiness();
+        if (business != null) {
+            business.setStatus(0);
 
         }
-        Intent intent = new Intent("com.bckd.add.vi.ACTION_SERVICE_VIDEO_DOWNLOAD_RETRY");
+        Intent intent = new Intent(DownloadService.ACTION_RETRY);
         intent.putExtra("download_item_id", videoItem.getId());
         intent.setPackage(getPackageName());
         startService(intent);
     }
 
     public void cancelDownload(DownloadItem videoItem) {
-        Intent intent = new Intent("com.bckd.add.vi.ACTION_SERVICE_VIDEO_DOWNLOAD_CANCEL");
+        Intent intent = new Intent(DownloadService.ACTION_CANCEL);
         intent.putExtra("download_item_id", videoItem.getId());
         intent.setPackage(getPackageName());
         startService(intent);

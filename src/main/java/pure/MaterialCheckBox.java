@@ -50,7 +50,7 @@ public class MaterialCheckBox extends CompatCheckBox {
         return materialTintList;
     }
 
-    @Override // android.widget.TextView, android.view.View
+    @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Applies the theme tint on attach only when requested and no tint is already set, so an

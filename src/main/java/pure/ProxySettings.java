@@ -17,7 +17,7 @@ public final class ProxySettings {
     public static Proxy getProxy(ModelHolder app) {
         String host;
         int port;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
             ProxyInfo info = manager == null ? null : manager.getDefaultProxy();
             if (info == null) return null;

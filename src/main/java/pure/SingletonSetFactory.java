@@ -21,7 +21,7 @@ public final class SingletonSetFactory implements FactoryProvider {
   public final Object get() {
     // Calls provider.get() on every get(), so each set wraps whatever the provider returns at that
     // time. Collections.singleton gives an immutable set.
-    Set set = Collections.singleton(ItemBinding.of((Item)this.provider.get(), BindingOptions.DEFAULT));
+    Set set = Collections.singleton(ItemBinding.of(this.provider.get(), BindingOptions.DEFAULT));
     Preconditions.checkNotNull(set, "Cannot return null from a non-@Nullable @Provides method");
     return set;
   }

@@ -2,23 +2,24 @@ package pure;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
- * Tracks one show or hide animation of the target view and records it on the host while it runs.
+ * Tracks one hide animation of the target view and records it on the host while it runs.
  */
 public class TransitionEndListener extends AnimatorListenerAdapter {
     public boolean cancelled;
     public final BottomSheetBehavior2 host;
-    public final boolean hide;
+    public final boolean fromUser;
     public final BottomSheetBehavior2.TransitionCallback listener;
 
-    public TransitionEndListener(BottomSheetBehavior2 bottomSheetBehavior, boolean hide, BottomSheetBehavior2.TransitionCallback transitionCallback) {
+    public TransitionEndListener(BottomSheetBehavior2 bottomSheetBehavior, boolean fromUser, BottomSheetBehavior2.TransitionCallback transitionCallback) {
         host = bottomSheetBehavior;
-        this.hide = hide;
+        this.fromUser = fromUser;
         listener = transitionCallback;
     }
 
-    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationCancel(Animator animator) {
         cancelled = true;
     }
@@ -27,7 +28,7 @@ public class TransitionEndListener extends AnimatorListenerAdapter {
      * The host state is reset even after a cancel, since Animator calls onAnimationEnd after
      * onAnimationCancel.
      */
-    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationEnd(Animator animator) {
         BottomSheetBehavior2.setAnimState(host, 0);
         BottomSheetBehavior2.setCurrentAnimator(host, null);
@@ -35,18 +36,17 @@ public class TransitionEndListener extends AnimatorListenerAdapter {
         if (cancelled) {
             return;
         }
-        // 8 is GONE and 4 is INVISIBLE, so the view keeps its layout space unless hiding.
-        host.targetView.setVisibilityInternal(this.hide ? 8 : 4, this.hide);
-        BottomSheetBehavior2.TransitionCallback transitionCallback = this.listener;
-        if (transitionCallback != null) {
-            transitionCallback.onTransitionEnd();
+        // The view keeps its layout space unless the user hid it.
+        host.targetView.setVisibilityInternal(this.fromUser ? View.GONE : View.INVISIBLE, this.fromUser);
+        if (listener != null) {
+            listener.onTransitionEnd();
         }
     }
 
-    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationStart(Animator animator) {
-        // Makes the view visible (0) first, so it is shown while the animation plays.
-        host.targetView.setVisibilityInternal(0, this.hide);
+        // Makes the view visible first, so it is shown while the animation plays.
+        host.targetView.setVisibilityInternal(View.VISIBLE, this.fromUser);
         BottomSheetBehavior2.setAnimState(host, 1);
         BottomSheetBehavior2.setCurrentAnimator(host, animator);
         // Cleared so a listener reused for another run does not carry over an earlier cancel.

@@ -1,6 +1,7 @@
 package pure;
 
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,6 +12,7 @@ import app.common.ui.view.ShimmerLayout;
 import com.humphleo.pure.browser2.R;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -118,7 +120,7 @@ public class UpgradeDialog extends BasePresenter<UpgradePresenter, ModelHolder> 
      * Close finishes the activity. Each pay item checks its own mark, clears the other two and
      * takes its tag as the selection.
      */
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         int id = view.getId();
         if (id == ResourceIds.title_close) {
@@ -198,10 +200,9 @@ public class UpgradeDialog extends BasePresenter<UpgradePresenter, ModelHolder> 
         this.oldPrice1 = (TextView) this.findViewById(ResourceIds.pay_old_1);
         this.oldPrice2 = (TextView) this.findViewById(ResourceIds.pay_old_2);
         this.oldPrice3 = (TextView) this.findViewById(ResourceIds.pay_old_3);
-        // 16 is the strike-through paint flag
-        this.oldPrice1.setPaintFlags(16);
-        this.oldPrice2.setPaintFlags(16);
-        this.oldPrice3.setPaintFlags(16);
+        this.oldPrice1.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        this.oldPrice2.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        this.oldPrice3.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         this.offTitle1 = (TextView) this.findViewById(ResourceIds.pay_title_off_1);
         this.offTitle2 = (TextView) this.findViewById(ResourceIds.pay_title_off_2);
         this.offTitle3 = (TextView) this.findViewById(ResourceIds.pay_title_off_3);
@@ -302,8 +303,8 @@ public class UpgradeDialog extends BasePresenter<UpgradePresenter, ModelHolder> 
         }
         float price = ((item.getIntroPriceMicros() / (float) item.getPriceMicros()) - 1.0f) * (-100.0f);
         BigDecimal decimal = new BigDecimal(price);
-        // Rounding mode 4 is ROUND_HALF_UP, so 40.5 shows as 41.
-        return "(" + decimal.setScale(0, 4).toString() + "% OFF)";
+        // Rounded half up, so 40.5 shows as 41.
+        return "(" + decimal.setScale(0, RoundingMode.HALF_UP).toString() + "% OFF)";
     }
 
     /**
@@ -317,8 +318,8 @@ public class UpgradeDialog extends BasePresenter<UpgradePresenter, ModelHolder> 
         }
         String currencyCode = hasOff ? item.getIntroPrice() : item.getPrice();
         // The conversion runs in float, and the result is rounded half-up to two places.
-        BigDecimal decimal = new BigDecimal(price / 1 / 1000000.0f);
-        return getLetterPrefix(currencyCode) + decimal.setScale(2, 4).toString();
+        BigDecimal decimal = new BigDecimal(price / 1000000.0f);
+        return getLetterPrefix(currencyCode) + decimal.setScale(2, RoundingMode.HALF_UP).toString();
     }
 
     /**

@@ -362,10 +362,8 @@ public final class Utf8Processor extends BaseUtf8Processor {
         // Each char needs at least one byte of the space between position and limit.
         if (inLength > (outLim - outPos)) {
 
-            char c = in.charAt(inLength - 1);
-            int j = out.limit();
             throw new ArrayIndexOutOfBoundsException(
-                    "Failed writing " + c + " at index " + j);
+                    "Failed writing " + in.charAt(inLength - 1) + " at index " + out.limit());
         }
 
         int inIx = 0;

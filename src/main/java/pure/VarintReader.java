@@ -88,8 +88,8 @@ public final class VarintReader {
      */
     public static int parseLengthMask(int firstByte) {
         // find out the length mask
-        for (int input = 0; input < varintMasks.length; input++)
-            if ((varintMasks[input] & firstByte) != 0) return input + 1;
+        for (int i = 0; i < varintMasks.length; i++)
+            if ((varintMasks[i] & firstByte) != 0) return i + 1;
 
         return -1;
     }

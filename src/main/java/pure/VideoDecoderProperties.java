@@ -25,8 +25,7 @@ public final class VideoDecoderProperties implements BundleFiller {
       json.put("video_decoders", zzq.zzkj().a(decoderProperties));
     } catch (JSONException e) {
       // A null message becomes the text "null".
-      String valueOf = String.valueOf(e.getMessage());
-      Logger2.log(valueOf.length() != 0 ? "Could not encode video decoder properties: ".concat(valueOf) : new String("Could not encode video decoder properties: "));
+      Logger2.log("Could not encode video decoder properties: " + e.getMessage());
     }
   }
 }

@@ -13,9 +13,9 @@ public interface VideoDownloadDao extends Repository {
 
     List<TypedValue> loadAll() throws DownloadInfo;
 
-    List<ObjectValue> queryObjects(byte[] model);
+    List<ObjectValue> queryObjects(byte[] pageUrl);
 
-    ObjectValue findObject(byte[] model);
+    ObjectValue findObject(byte[] url);
 
     TypedValue insert(TypedValue videoInfo);
 

@@ -121,9 +121,9 @@ public class VideoDownloadDb extends SQLiteOpenHelper implements VideoDownloadDa
 
     /** The videos downloaded from the page whose address is given as UTF-8 bytes. */
     @Override
-    public List<ObjectValue> queryObjects(byte[] model) {
+    public List<ObjectValue> queryObjects(byte[] pageUrl) {
         List<ObjectValue> list = new ArrayList<>();
-        for (DownloadItem item : query("page = ?", new String(model, StandardCharsets.UTF_8))) {
+        for (DownloadItem item : query("page = ?", new String(pageUrl, StandardCharsets.UTF_8))) {
             list.add(toObject(item));
         }
         return list;
@@ -131,8 +131,8 @@ public class VideoDownloadDb extends SQLiteOpenHelper implements VideoDownloadDa
 
     /** The video whose address is given as UTF-8 bytes, or null. */
     @Override
-    public ObjectValue findObject(byte[] model) {
-        List<DownloadItem> items = query("url = ?", new String(model, StandardCharsets.UTF_8));
+    public ObjectValue findObject(byte[] url) {
+        List<DownloadItem> items = query("url = ?", new String(url, StandardCharsets.UTF_8));
         return items.isEmpty() ? null : toObject(items.get(0));
     }
 

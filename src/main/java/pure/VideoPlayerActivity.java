@@ -27,7 +27,7 @@ import net.nc.view.VideoPlayerView;
 public class VideoPlayerActivity extends BaseActivity<MainController> {
     public VideoPlayerView videoPlayer;
     public Uri videoUri;
-    public boolean playingVideo = false;
+    public boolean playVideoShown = false;
     public boolean inPip = false;
     //Port or land
     public int orientation = Configuration.ORIENTATION_PORTRAIT;
@@ -76,7 +76,7 @@ public class VideoPlayerActivity extends BaseActivity<MainController> {
             sendMessageDelayed(message, 500L);
             pendingVideoLoad = false;
         }
-        if (playingVideo) {
+        if (playVideoShown) {
             return;
         }
         controller.sendMessage(R.id.kq);
@@ -133,21 +133,21 @@ public class VideoPlayerActivity extends BaseActivity<MainController> {
     }
 
     /**
-     * playingVideo is true only when PLAY_VIDEO was just shown. An expired placement is destroyed,
+     * playVideoShown is true only when PLAY_VIDEO was just shown. An expired placement is destroyed,
      * an unloaded one starts loading, and both of these leave the flag false.
      */
-    public final void togglePlayback() {
+    public final void showPlayVideoPlacement() {
         if (Placement.PLAY_VIDEO.isLoaded()) {
             if (Placement.PLAY_VIDEO.isExpired()) {
                 Placement.PLAY_VIDEO.destroy();
-                playingVideo = false;
+                playVideoShown = false;
             } else {
                 Placement.PLAY_VIDEO.show();
-                playingVideo = true;
+                playVideoShown = true;
             }
         } else {
             Placement.PLAY_VIDEO.load();
-            playingVideo = false;
+            playVideoShown = false;
         }
     }
 
@@ -292,7 +292,7 @@ public class VideoPlayerActivity extends BaseActivity<MainController> {
         orientation = getResources().getConfiguration().orientation;
         initViews();
         // Tries to show PLAY_VIDEO first; if it shows, onStart skips loading the video.
-        togglePlayback();
+        showPlayVideoPlacement();
         if (!Placement.PLAY_DETAIL.isLoaded()) {
             Placement.PLAY_DETAIL.load();
         }
@@ -329,11 +329,11 @@ public class VideoPlayerActivity extends BaseActivity<MainController> {
     }
 
     @Override
-    public void onPictureInPictureModeChanged(boolean state, Configuration newConfig) {
-        super.onPictureInPictureModeChanged(state, newConfig);
+    public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
         // Entering PiP hides the controls and the detail pane and records the start time. Leaving
         // PiP only sets pendingRestore; the restore itself runs on resume.
-        if (state) {
+        if (isInPictureInPictureMode) {
             videoPlayer.disableControls();
             rotateLayout.setVisibility(View.GONE);
             pipEnterTime = System.currentTimeMillis();
@@ -355,7 +355,7 @@ public class VideoPlayerActivity extends BaseActivity<MainController> {
         super.onStart();
         // The video is not loaded while PLAY_VIDEO is showing; an R.id.pk message with
         // PLAY_VIDEO's key later clears the flag and sets the URI.
-        if (playingVideo) {
+        if (playVideoShown) {
             return;
         }
         loadVideo(videoUri);
@@ -367,9 +367,9 @@ public class VideoPlayerActivity extends BaseActivity<MainController> {
         // The player is released on every stop and onStart loads videoUri again; a showing
         // PLAY_VIDEO is destroyed as well.
         videoPlayer.releasePlayer();
-        if (playingVideo) {
+        if (playVideoShown) {
             Placement.PLAY_VIDEO.destroy();
-            playingVideo = false;
+            playVideoShown = false;
         }
     }
 
@@ -380,7 +380,7 @@ public class VideoPlayerActivity extends BaseActivity<MainController> {
     @Override
     public void onUserLeaveHint() {
         super.onUserLeaveHint();
-        if (playingVideo) {
+        if (playVideoShown) {
             return;
         }
         if (isVideoIdle()) {
@@ -407,8 +407,8 @@ public class VideoPlayerActivity extends BaseActivity<MainController> {
      * loaded; otherwise the URI loads now.
      */
     public final void playUri(Uri uri) {
-        togglePlayback();
-        if (playingVideo) {
+        showPlayVideoPlacement();
+        if (playVideoShown) {
             videoPlayer.releasePlayer();
         } else {
             loadVideo(uri);
@@ -430,7 +430,7 @@ public class VideoPlayerActivity extends BaseActivity<MainController> {
             // The key match limits this to PLAY_VIDEO's own message; arg1 is written back into the
             // same message.
             if (Placement.PLAY_VIDEO.getKey().equals(msg.obj)) {
-                playingVideo = false;
+                playVideoShown = false;
                 videoPlayer.setVideoUri(videoUri);
                 msg.arg1 = R.id.ku;
             }

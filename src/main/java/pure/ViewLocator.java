@@ -18,10 +18,9 @@ public class ViewLocator {
     public Rect getWindowRect() {
         int[] location = new int[2];
         view.getLocationInWindow(location);
-        Rect rect = new Rect(location[0], location[1],
+        return new Rect(location[0], location[1],
                 location[0] + view.getMeasuredWidth(),
                 location[1] + view.getMeasuredHeight());
-        return rect;
     }
     
     public View getView() {

@@ -11,7 +11,7 @@ public final class VisibilityListener2 implements Listener {
      * Ignores the flag; every call forwards to onVisibilityChanged.
      */
     @Override
-    public final void zzad(boolean value) {
+    public final void onVisibilityChanged(boolean visible) {
         callback.onVisibilityChanged();
     }
 }

@@ -116,7 +116,7 @@ public class PlainFragmentsTest {
         AdEvent event = new AdEvent();
         new AdLoadedAdapter(ad -> log.add(((AdEventWrapper) ad).event == event ? "custom ad" : "other"))
                 .onAdLoaded(event);
-        new VisibilityListener2(() -> log.add("visibility")).zzad(false);
+        new VisibilityListener2(() -> log.add("visibility")).onVisibilityChanged(false);
         new HostRunnable(() -> log.add("handled")).run();
         new ErrorNotifier(new ErrorHandler(code -> log.add("error " + code)), 3).run();
         assertEquals(Arrays.asList("custom ad", "visibility", "handled", "error 3"), log);

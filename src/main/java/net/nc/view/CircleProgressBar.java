@@ -80,13 +80,12 @@ public class CircleProgressBar extends View {
                 attrs,
                 R.styleable.CircleProgressBar
         );
-        // Indices follow the order of Styleable.CircleProgressBar. A progress value from XML is
-        // not raised to 45 the way setProgress raises it.
-        strokeWidth = typedArray.getInteger(4, strokeWidth);
-        progressColor = typedArray.getColor(0, progressColor);
-        backgroundColor = typedArray.getColor(2, backgroundColor);
-        progress = typedArray.getInt(1, progress);
-        int flag = typedArray.getInt(3, 0);
+        // A progress value from XML is not raised to 45 the way setProgress raises it.
+        strokeWidth = typedArray.getInteger(R.styleable.CircleProgressBar_cpbStrokeWidth, strokeWidth);
+        progressColor = typedArray.getColor(R.styleable.CircleProgressBar_cpbProgressColor, progressColor);
+        backgroundColor = typedArray.getColor(R.styleable.CircleProgressBar_cpbBackgroundColor, backgroundColor);
+        progress = typedArray.getInt(R.styleable.CircleProgressBar_cpbProgress, progress);
+        int flag = typedArray.getInt(R.styleable.CircleProgressBar_cpbStyle, 0);
         // Flag 0 gives STROKE and any other value gives FILL. FILL also makes drawArc include the
         // center, which draws a pie wedge.
         paintStyle = flag == 0 ? Paint.Style.STROKE : Paint.Style.FILL;//绘制方式
