@@ -13,7 +13,7 @@ public final class AdLoadedAdapter extends AdListenerBase {
   }
 
   @Override
-  public final void onAdLoaded(AdEvent paramAdData) {
-    this.listener.onCustomRenderedAdLoaded(new AdEventWrapper(paramAdData));
+  public final void onAdLoaded(AdEvent ad) {
+    this.listener.onCustomRenderedAdLoaded(new AdEventWrapper(ad));
   }
 }

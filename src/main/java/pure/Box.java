@@ -27,7 +27,7 @@ public class Box extends AbstractBox implements TypedBox {
     public final void parseHeader(SeekableReader in, ByteBuffer header, long contentSize, BoxParser parser) {
         // The header is already consumed, so it began header.remaining() bytes back. A 16-byte
         // header sets the large-header flag.
-        headerStart = in.position() - (long) header.remaining();
+        headerStart = in.position() - header.remaining();
         useLargeHeader = header.remaining() == 16;
         parseContent(in, contentSize, parser);
     }
@@ -40,7 +40,7 @@ public class Box extends AbstractBox implements TypedBox {
         // contentSize + 8 reaches 2^32, otherwise 8.
         this.size = contentSize + ((this.useLargeHeader || contentSize + 8 >= 0x100000000L) ? 16 : 8);
         // The content is skipped, not read, and the reader is left just after it.
-        in.seek(in.position() + (long) contentSize);
+        in.seek(in.position() + contentSize);
         contentEndPosition = in.position();
         this.parser = parser;
     }

@@ -93,10 +93,10 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
         }
 
         final StringEntry mediaInfo;
-        StringEntry findBookmark = presenter.findByUrl(webView.getUrl());
+        StringEntry storedBookmark = presenter.findByUrl(webView.getUrl());
         // A stored entry found for the URL whose URL differs from the current page leads to a
         // fresh entry whose icon is saved and registered before the dialog opens.
-        if (findBookmark != null && !findBookmark.getUrl().equals(webView.getUrl())) {
+        if (storedBookmark != null && !storedBookmark.getUrl().equals(webView.getUrl())) {
             mediaInfo = new StringEntry();
             mediaInfo.setTime(System.currentTimeMillis());
             mediaInfo.setTitle(webView.getWebTitle());
@@ -238,7 +238,7 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
         /*
          * Back button
          */
-        View actionBarFactory = rootView.findViewById(R.id.hd);
+        View backButton = rootView.findViewById(R.id.hd);
 
         downloadTutorialView = rootView.findViewById(R.id.ct);
 
@@ -252,7 +252,7 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
         /*
          * Return bar press listener
          */
-        actionBarFactory.setOnClickListener(v -> {
+        backButton.setOnClickListener(v -> {
 
             /*
              * Request to show rate dialog if needed when press return key.
@@ -604,8 +604,8 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
      * {@inheritDoc}
      */
     @Override
-    public void setCurrentRecord(ObjectValue na) {
-        currentRecord = na;
+    public void setCurrentRecord(ObjectValue record) {
+        currentRecord = record;
     }
 
     /**

@@ -144,8 +144,8 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
         // and placements tied to this view are cleared here and rebuilt for the next view.
         playlistManager.setVideoSitesEntry(null);
         playlistManager.setVideoSites2Entry(null);
-        playlistManager.setMovieItem((PlaylistItem) null);
-        playlistManager.setRouletteItem((PlaylistItem) null);
+        playlistManager.setMovieItem(null);
+        playlistManager.setRouletteItem(null);
         Placement.VIDEO_BROWSER_SITES.hide();
         Placement.VIDEO_BROWSER_SITES_2.hide();
         Placement.ROULETTE_BOX.hide();
@@ -203,8 +203,7 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
             if (pendingShow) {
                 onTabSelected(0);
             }
-            final int tabReco = R.id.k5;
-            sitesController.loadSites(tabReco);
+            sitesController.loadSites(R.id.k5);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -224,9 +223,9 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getActivity().startActivity(intent);
         } else if (v.getId() == R.id.ni) {
-            Intent it1 = new Intent(client, ActivityRegistry.featureActivity());
-            it1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            client.startActivity(it1);
+            Intent intent = new Intent(client, ActivityRegistry.featureActivity());
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            client.startActivity(intent);
         } else if (v.getId() == R.id.nj) {
             Intent intent = new Intent(Intent.ACTION_SENDTO);
             intent.setData(Uri.parse("mailto:feedback@mail.example"));
@@ -347,7 +346,7 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
         view.findViewById(R.id.iw).setOnClickListener(v -> {
             // The activity is assumed to be a BaseActivity. The drawer is opened by passing lg to the
             // host rather than directly.
-            BaseActivity host = (BaseActivity) getActivity();
+            BaseActivity host = getActivity();
             if (host == null) {
                 return;
             }
@@ -422,9 +421,9 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
             if (activity != null) {
                 KeyboardUtils.clearFocus(activity);
             }
-            View rt = getView();
-            if (rt != null) {
-                DrawerLayout drawerLayout = (DrawerLayout) rt.findViewById(R.id.f9);
+            View root = getView();
+            if (root != null) {
+                DrawerLayout drawerLayout = (DrawerLayout) root.findViewById(R.id.f9);
                 drawerLayout.closeDrawer(Gravity.START);
             }
         });
@@ -435,13 +434,13 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
         tvSubscribe.setText(StringFormatter.format(client, R.string.k3));
         tvSubscribe.setOnClickListener(this);
 
-        TextView tvAgreement = (TextView) headerWrap.findViewById(R.id.nn);
-        tvAgreement.setText(StringFormatter.format(client, R.string.k7));
-        tvAgreement.setOnClickListener(this);
+        TextView tvHomePage = (TextView) headerWrap.findViewById(R.id.nn);
+        tvHomePage.setText(StringFormatter.format(client, R.string.k7));
+        tvHomePage.setOnClickListener(this);
 
-        TextView tvSplitter = (TextView) headerWrap.findViewById(R.id.nj);
-        tvSplitter.setText(StringFormatter.format(client, R.string.k4));
-        tvSplitter.setOnClickListener(this);
+        TextView tvFeedback = (TextView) headerWrap.findViewById(R.id.nj);
+        tvFeedback.setText(StringFormatter.format(client, R.string.k4));
+        tvFeedback.setOnClickListener(this);
 
         TextView tvRate = (TextView) headerWrap.findViewById(R.id.nk);
         tvRate.setText(StringFormatter.format(client, R.string.k5));
@@ -578,9 +577,9 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
                 refreshSites();
                 return;
             case R.id.ju:
-                RecyclerView.Adapter ad = recyclerView.getAdapter();
-                if (ad != null) {
-                    ad.notifyDataSetChanged();
+                RecyclerView.Adapter adapter = recyclerView.getAdapter();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
                 }
                 KeyboardUtils.hide(client, searchBox);
                 return;
@@ -633,7 +632,7 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
                 return;
             case R.id.lw:
                 // This toggle matches openUrl. A visible placement is hidden, and kr is posted to
-                // show it again 2000 ms later. A hidden one is shown only when its task's j()
+                // show it again 2000 ms later. A hidden one is shown only when its task's canShow()
                 // returns true.
                 if (Placement.VIDEO_BROWSER_SITES.isVisible()) {
                     Placement.VIDEO_BROWSER_SITES.hide();
@@ -816,7 +815,7 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
         // The dialog is built on the app's top activity, not necessarily this fragment's activity.
         ConfirmDialog dialog = new ConfirmDialog(ModelHolder.getInstance().getTopActivity());
         dialog.setTitle(StringFormatter.format(getActivity(), R.string.ed));
-        dialog.setMessage((CharSequence) StringFormatter.format(getActivity(), R.string.ec));
+        dialog.setMessage(StringFormatter.format(getActivity(), R.string.ec));
         dialog.setPositiveAction(v -> {
             // Local sites are never submitted for removal; only a toast is shown. The dialog is
             // dismissed in both cases.
@@ -827,7 +826,7 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
                 RemoveEvent event = controller.getSiteHost().getRemoveRequest();
                 // This fragment is passed along with the request, and its onDialogResult has a
                 // RemoveEvent branch.
-                controller.getAnalyticsSink().submit(this, event, site);
+                controller.getRequestFactory().submit(this, event, site);
             }
             dialog.dismiss();
         });

@@ -7,8 +7,9 @@ public final class CachedReflectionCall extends ReflectionCall {
     public static final Object lock = new Object();
     public static volatile Long cachedId = null;
 
-    public CachedReflectionCall(ReflectionHost host, String str, String str2, Signals.Options options, int i, int i2) {
-        super(host, str, str2, options, i, i2);
+    public CachedReflectionCall(ReflectionHost host, String className, String methodName, Signals.Options options,
+            int callIndex, int signalCode) {
+        super(host, className, methodName, options, callIndex, signalCode);
     }
 
     @Override

@@ -10,6 +10,6 @@ public class CircleIndicatorDrawer implements IndicatorDrawer {
         Rect rect = locator.getWindowRect();
         // The radius is half the window rect's width with integer division (width 25 gives 12).
         // The id is not used.
-        canvas.drawCircle(locator.getWindowRect().centerX(), locator.getWindowRect().centerY(), rect.width() / 2, paint);
+        canvas.drawCircle(rect.centerX(), rect.centerY(), rect.width() / 2, paint);
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A source of bytes that is opened on a DataSpec, read and closed (also reached as DataSource2).
+ * A source of bytes that is opened on a DataSpec, read and closed.
  */
 public interface DataSource {
 

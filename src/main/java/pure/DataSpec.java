@@ -3,7 +3,7 @@ package pure;
 import android.net.Uri;
 
 /**
- * The region of a URI to read (also reached as DataRequest). A length of -1 means to the end.
+ * The region of a URI to read. A length of -1 means to the end.
  */
 public final class DataSpec {
     public final Uri uri;

@@ -57,13 +57,13 @@ public class DownloadBridge extends WebBridge<MainController> {
         try {
             // Malformed JSON is only logged and posts nothing. A missing "detail" key gives an
             // empty string.
-            JSONObject theObject = new JSONObject(readyDetail);
+            JSONObject json = new JSONObject(readyDetail);
 
             Bundle data = new Bundle();
-            data.putString("onReady", theObject.optString("detail"));
+            data.putString("onReady", json.optString("detail"));
             postMessage(MSG_READY, data);
-        } catch (JSONException ignore) {
-            ignore.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
@@ -71,8 +71,7 @@ public class DownloadBridge extends WebBridge<MainController> {
 
     @Override
     public void handleMessage(Message msg) {
-        int what = msg.what;
-        switch (what) {
+        switch (msg.what) {
             case MSG_SUCCESS:
                 handleDownloadData(msg.getData().getByteArray("onSuccess"));
                 break;
@@ -94,7 +93,7 @@ public class DownloadBridge extends WebBridge<MainController> {
             // The listener stays referenced in this list until onDownloadFinished removes it.
             listeners.add(listener);
 
-            controller.getAnalyticsSink().submit(listener, task, data);
+            controller.getRequestFactory().submit(listener, task, data);
         } else {
             showDownloadFailure();
         }
@@ -119,17 +118,17 @@ public class DownloadBridge extends WebBridge<MainController> {
                     return;
                 }
 
-                // Only status 0 continues past this point.
-                if (downloadTask.getStatus() != 0) {
+                // Only DONE continues past this point.
+                if (downloadTask.getStatus() != BaseTask.DONE) {
                     return;
                 }
 
                 if (downloadTask instanceof DownloadTask) {
                     switch (downloadTask.getStatus()) {
-                        case 0:
+                        case BaseTask.DONE:
                             DownloadBridge.this.notifyController(R.id.mi);
                             break;
-                        case 2:
+                        case BaseTask.FAILED:
                             DownloadBridge.this.notifyController(R.id.mj);
                         default:
                             return;

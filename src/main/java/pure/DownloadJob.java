@@ -9,7 +9,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * A kind of download run by the download service (the tasks of MainController.buildDownloadTabs).
+ * A kind of download run by the download service (the tasks of MainController.buildDownloadTasks).
  */
 public abstract class DownloadJob {
     public final MainController app;

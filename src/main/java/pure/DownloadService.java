@@ -15,7 +15,7 @@ import java.util.concurrent.Future;
 
 /**
  * Receives MainController's download intents (request, pause, retry, cancel, delete) and runs the
- * download tasks of MainController.buildDownloadTabs into MainController.getDownloadPath(),
+ * download tasks of MainController.buildDownloadTasks into MainController.getDownloadPath(),
  * keeping each item in the download store. The app hears each change through onDownloadEvent.
  */
 public class DownloadService extends Service implements ItemListener<DownloadItem> {

@@ -1,7 +1,7 @@
 package pure;
 
 /**
- * What a screen hears of a download (BasePresenter.onStateChanged); nothing sends it yet.
+ * What a screen hears of a download (BasePresenter.onStateChanged); nothing sends it.
  */
 public final class DownloadState {
 }

@@ -40,8 +40,7 @@ public final class ExtractorChunk extends Chunk {
 
       if (nextLoadPosition == 0) {
         // First load: initialize the extractor wrapper.
-        ExtractorWrapper output = extractor;
-        output.init(null, -9223372036854775807L, -9223372036854775807L);
+        extractor.init(null, -9223372036854775807L, -9223372036854775807L);
       }
 
       // Load and decode the sample data.

@@ -24,7 +24,7 @@ public class FontCharacter {
      * is (97*31 + family hash)*31 + style hash. A null family or style throws.
      */
     public static int hashOf(char c, String fontFamily, String style) {
-        return (((((c) + 0) * 31 + fontFamily.hashCode()) * 31) + style.hashCode());
+        return ((c * 31 + fontFamily.hashCode()) * 31) + style.hashCode();
     }
 
     public List<ShapeGroup> getShapes() {

@@ -23,7 +23,7 @@ public final class HlsMediaPlaylist extends Playlist {
 
     public final String relativeUrl;
 
-    public final int encryptionIndex;
+    public final int relativeDiscontinuitySequence;
 
     public final long startTimeUs;
 
@@ -62,7 +62,7 @@ public final class HlsMediaPlaylist extends Playlist {
       this.initSegment = initSegment;
       this.relativeUrl = relativeUrl;
       this.durationUs = durationUs;
-      this.encryptionIndex = relativeDiscontinuitySequence;
+      this.relativeDiscontinuitySequence = relativeDiscontinuitySequence;
       this.startTimeUs = relativeStartTimeUs;
       this.drmInitData = drmInitData;
       this.keyUri = keyUri;
@@ -169,9 +169,9 @@ public final class HlsMediaPlaylist extends Playlist {
     if (startTimeUs < o.startTimeUs) {
         return false;
     }
-    final int resolvedSegmentCount = segments.size();
-      final int oldUrlsSize = o.segments.size();
-    return resolvedSegmentCount > oldUrlsSize || (resolvedSegmentCount == oldUrlsSize
+    final int segmentCount = segments.size();
+      final int otherSegmentCount = o.segments.size();
+    return segmentCount > otherSegmentCount || (segmentCount == otherSegmentCount
         && isComplete && !o.isComplete);
   }
 
@@ -196,10 +196,10 @@ public final class HlsMediaPlaylist extends Playlist {
    * Returns a copy with the given start offset and discontinuity sequence and with
    * {@link #hasEndTag} set.
    */
-  public HlsMediaPlaylist copyWithOffset(long targetMediaSequence, int index) {
-    return new HlsMediaPlaylist(mediaSequence, baseUrl, tags, endTimeUs, targetMediaSequence, true,
-        index, startTimeUs, version, targetDurationUs, hasIndependentSegments, isComplete,
-        hasDiscontinuity, drmInitData, segments);
+  public HlsMediaPlaylist copyWithOffset(long startOffsetUs, int discontinuitySequence) {
+    return new HlsMediaPlaylist(mediaSequence, baseUrl, tags, endTimeUs, startOffsetUs, true,
+        discontinuitySequence, startTimeUs, version, targetDurationUs, hasIndependentSegments,
+        isComplete, hasDiscontinuity, drmInitData, segments);
   }
 
 }

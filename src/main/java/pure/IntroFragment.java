@@ -17,7 +17,7 @@ import com.humphleo.pure.browser2.R;
  * through showContentFragment().
  */
 public class IntroFragment extends BaseFragment<MainController> {
-    private static final int MSG_UPDATE_SKIP_BUTTON = R.id.jw;
+    private static final int MSG_AUTO_SKIP = R.id.jw;
     private static final int MSG_UPDATE_PAGE_COUNT = R.id.ld;
 
     public View rootView;
@@ -44,10 +44,10 @@ public class IntroFragment extends BaseFragment<MainController> {
         // The skip button shows only on the last page. Reaching that page also queues an auto-skip
         // that presses the button after 2000 ms; leaving it cancels the auto-skip.
         if (pager.getCurrentItem() == adapter.getPageCount() - 1) {
-            sendMessageDelayed(MSG_UPDATE_SKIP_BUTTON, 2000L);
+            sendMessageDelayed(MSG_AUTO_SKIP, 2000L);
             skipButton.setVisibility(View.VISIBLE);
         } else {
-            removeMessages(MSG_UPDATE_SKIP_BUTTON);
+            removeMessages(MSG_AUTO_SKIP);
             skipButton.setVisibility(View.INVISIBLE);
         }
     }
@@ -65,8 +65,8 @@ public class IntroFragment extends BaseFragment<MainController> {
         // Pending auto-skips are cancelled first so a queued click cannot run the skip path a
         // second time. The intro setting is then turned off.
         skipButton.setOnClickListener(v -> {
-            removeMessages(MSG_UPDATE_SKIP_BUTTON);
-            ((MainController) client).getSettings().setIntroEnabled(false);
+            removeMessages(MSG_AUTO_SKIP);
+            client.getSettings().setIntroEnabled(false);
             showContentFragment();
         });
 
@@ -131,7 +131,7 @@ public class IntroFragment extends BaseFragment<MainController> {
         int msgId = msg.what;
         // Auto-skip goes through the button's click handler, so it behaves exactly like a manual
         // skip.
-        if (msgId == MSG_UPDATE_SKIP_BUTTON)
+        if (msgId == MSG_AUTO_SKIP)
             skipButton.performClick();
         else if (MSG_UPDATE_PAGE_COUNT == msgId) {
             // The count is recomputed before the pager is notified, and the skip button is updated

@@ -176,7 +176,7 @@ public abstract class ItemCache<T extends Item3> implements Cache {
      */
     public void putItem(final ItemType type, final T itemInfo) {
         // A null index appends at the end.
-        putItemAt(type, (Integer) null, itemInfo);
+        putItemAt(type, null, itemInfo);
     }
 
     /**

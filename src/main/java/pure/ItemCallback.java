@@ -10,7 +10,7 @@ public class ItemCallback {
     public Object opened;
 
     /** A site or a found item opens its URL (lm); a placement box shows its placement. */
-    public void onComplete(Object item) {
+    public void onItemClick(Object item) {
         String url = null;
         if (item instanceof SiteEntry) {
             url = ((SiteEntry) item).getUrl();

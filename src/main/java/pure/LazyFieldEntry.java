@@ -14,7 +14,7 @@ public final class LazyFieldEntry<K> implements Map.Entry<K, Object> {
     }
 
     public final LazyField getLazyValue() {
-        return ((LazyField)this.entry.getValue());
+        return this.entry.getValue();
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class LazyFieldEntry<K> implements Map.Entry<K, Object> {
 
     @Override
     public final Object getValue() {
-        LazyField lazyField = ((LazyField)this.entry.getValue());
+        LazyField lazyField = this.entry.getValue();
         if (lazyField != null) {
             // The value is parsed from its bytes on first read.
             return lazyField.getValue();
@@ -44,7 +44,7 @@ public final class LazyFieldEntry<K> implements Map.Entry<K, Object> {
         return entry.getValue().setValue(((MessageLite)value));
     }
 
-    /* synthetic */ public LazyFieldEntry(Map.Entry entry, LazyFieldExtension marker) {
+    public LazyFieldEntry(Map.Entry entry, LazyFieldExtension marker) {
         // The marker argument is ignored.
         this(entry);
     }

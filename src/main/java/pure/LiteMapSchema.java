@@ -37,32 +37,32 @@ import java.util.Map;
     }
 
     @Override
-    public final MapEntryMetadata<?, ?> getMapEntryInfo(Object value) {
+    public final MapEntryMetadata<?, ?> getMapEntryInfo(Object mapDefaultEntry) {
         throw new NoSuchMethodError();
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public final Object mergeMaps(Object virtual, Object landing) {
-        ProtoMapField<Object, Object> virtualMap = (ProtoMapField<Object, Object>) virtual;
-        ProtoMapField<Object, Object> landingMap = (ProtoMapField<Object, Object>) landing;
-        // An empty landing map returns virtual as is. An immutable virtual map is copied before
+    public final Object mergeMaps(Object destMap, Object srcMap) {
+        ProtoMapField<Object, Object> dest = (ProtoMapField<Object, Object>) destMap;
+        ProtoMapField<Object, Object> src = (ProtoMapField<Object, Object>) srcMap;
+        // An empty source map returns dest as is. An immutable dest map is copied before
         // merging, so the original stays unchanged.
-        if (!landingMap.isEmpty()) {
-            if (!virtualMap.isMutable()) {
-                virtualMap = virtualMap.mutableCopy();
+        if (!src.isEmpty()) {
+            if (!dest.isMutable()) {
+                dest = dest.mutableCopy();
             }
-            virtualMap.mergeFrom(landingMap);
+            dest.mergeFrom(src);
         }
-        return virtualMap;
+        return dest;
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public final int computeSize(
-        int index, Object virtual, Object landing) {
-        ProtoMapField<Object, Object> map = (ProtoMapField<Object, Object>) virtual;
-        // An empty map has size 0. The index and landing arguments play no part.
+        int fieldNumber, Object mapField, Object mapDefaultEntry) {
+        ProtoMapField<Object, Object> map = (ProtoMapField<Object, Object>) mapField;
+        // An empty map has size 0. The field number and default entry play no part.
         if (map.isEmpty()) {
             return 0;
         }

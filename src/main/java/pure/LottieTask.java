@@ -37,7 +37,7 @@ public class LottieTask<T> {
             // A cancelled task never sets a result, so its listeners are never called.
             if (!isCancelled()) {
                 try {
-                    LottieTask.this.setResult((LottieResult) get());
+                    LottieTask.this.setResult(get());
                 } catch (InterruptedException | ExecutionException e) {
                     // The stored error is the exception thrown by get(). For a failing callable
                     // that is the ExecutionException wrapper, not the callable's own throwable.
@@ -56,7 +56,7 @@ public class LottieTask<T> {
         // still reached only through the posted message.
         if (runOnCurrentThread) {
             try {
-                setResult((LottieResult) callable.call());
+                setResult(callable.call());
                 return;
             } catch (Throwable error) {
                 // Catches any Throwable, including Errors, and stores it as the failure.

@@ -30,9 +30,9 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
     public String downloadDir;
 
     @Override
-    public void onLaunch(LaunchInfo creator) throws PackageManager.NameNotFoundException {
-        super.onLaunch(creator);
-        new StartupThread(this, creator).start();
+    public void onLaunch(LaunchInfo info) throws PackageManager.NameNotFoundException {
+        super.onLaunch(info);
+        new StartupThread(this, info).start();
     }
 
     public final void initWorkManager() {
@@ -102,7 +102,7 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
         startRewardTask();
         startSpinnerTask();
         suspended = false;
-        bindMessageSink();
+        sendStartupRequests();
     }
 
     @Override
@@ -112,14 +112,14 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
     }
 
     @Override
-    public boolean onExit(boolean x) {
+    public boolean onExit(boolean finishing) {
         getSettingsStore().save();
         postMessage(R.id.lp);
-        return super.onExit(x);
+        return super.onExit(finishing);
     }
 
     @Override
-    public ArrayList<ModuleEntry> buildPrimaryTabs() {
+    public ArrayList<ModuleEntry> buildModules() {
         ArrayList<ModuleEntry> tabs = new ArrayList<>();
 
         ModuleEntry tab = new ModuleEntry("", new AdController(this, ""));
@@ -139,7 +139,7 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
     }
 
     @Override
-    public ArrayList<TaskEntry> buildDownloadTabs() {
+    public ArrayList<TaskEntry> buildDownloadTasks() {
         ArrayList<TaskEntry> returnValue = new ArrayList<>();
 
         TaskEntry tab = new TaskEntry("video_download", new VideoDownloadTask(this));
@@ -229,7 +229,7 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
 
     @Override
     public void handleMessage(Message msg) {
-        if (handleMessageEvent(msg)) return;
+        if (handleMediaMessage(msg)) return;
 
         switch (msg.what) {
             case R.id.jj:
@@ -260,7 +260,7 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
                 Placement.FUNC_SHARE.recordUse();
                 Object obj = msg.obj;
                 if (obj != null) {
-                    Analytics.log(MainController.this, Actions.FUNC,
+                    Analytics.log(this, Actions.FUNC,
                             "share", (String) obj);
                     LifecycleState.setExternalLaunch(true);
                 }
@@ -305,7 +305,7 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
             case R.id.jx:
                 if (LifecycleState.getVisibleCount() == 0 &&
                         !suspended) {
-                    if ((Placement.SPLASH).isSwitchOn() && Placement.SPLASH.isReady()) {
+                    if (Placement.SPLASH.isSwitchOn() && Placement.SPLASH.isReady()) {
                         Placement.SPLASH.trigger();
                     }
 
@@ -322,7 +322,7 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
                 }
                 break;
             case R.id.lp:
-                (getAdsController()).dismiss();
+                getAdsController().dismiss();
                 break;
             case R.id.pi:
                 if (msg.obj instanceof String) {
@@ -340,19 +340,19 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
                 }
                 break;
             case R.id.ps: {
-                final PackageEvent entity = (PackageEvent) msg.obj;
-                getInstallTracker().onPackageEvent(entity);
-                if (Intent.ACTION_PACKAGE_ADDED.equals(entity.getAction())) {
+                final PackageEvent event = (PackageEvent) msg.obj;
+                getInstallTracker().onPackageEvent(event);
+                if (Intent.ACTION_PACKAGE_ADDED.equals(event.getAction())) {
                     Placement.APP_INSTALL.recordEvent();
-                } else if (Intent.ACTION_PACKAGE_REMOVED.equals(entity.getAction())) {
+                } else if (Intent.ACTION_PACKAGE_REMOVED.equals(event.getAction())) {
                     Placement.APP_UNINSTALL.recordEvent();
                 }
                 break;
             }
             case R.id.pq:
-                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     getAdsController().prepare();
-                    if (PermissionUtils.hasOverlayPermission(this) && (getSwitches().isOutsideEnabled())
+                    if (PermissionUtils.hasOverlayPermission(this) && getSwitches().isOutsideEnabled()
                             && isAdAllowed()) {
                         getRewardController().show(this);
                     }
@@ -374,15 +374,15 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
                 break;
             }
             case R.id.lf: {
-                Intent imageEditing = new Intent(MainController.this, ActivityRegistry.toolsActivity());
-                imageEditing.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(imageEditing);
+                Intent toolsIntent = new Intent(this, ActivityRegistry.toolsActivity());
+                toolsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(toolsIntent);
                 break;
             }
             case R.id.k1: {
                 try {
                     if (Placement.SPLASH.shouldShow()) {
-                        Intent intent2 = new Intent(MainController.this, ActivityRegistry.splashActivity());
+                        Intent intent2 = new Intent(this, ActivityRegistry.splashActivity());
                         intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent2);
                     }
@@ -402,7 +402,7 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
                         && getSwitches().isOutsideEnabled()) {
                     Intent intent2 = new Intent(this, ActivityRegistry.outsideActivity());
                     intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent2.putExtra("from", (String) msg.obj);
+                    intent2.putExtra("from", from);
                     startActivity(intent2);
                 }
                 getRewardController().reset();
@@ -417,14 +417,14 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
                 msg.arg1 = R.id.ku;
                 break;
             case R.id.k4: {
-                Intent cep = new Intent();
-                cep.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                cep.putExtra(
+                Intent webPageIntent = new Intent();
+                webPageIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                webPageIntent.putExtra(
                         "clause_html_name",
                         "https://policy.example/home"
                 );
-                cep.setClass(this, ActivityRegistry.webPageActivity());
-                startActivity(cep);
+                webPageIntent.setClass(this, ActivityRegistry.webPageActivity());
+                startActivity(webPageIntent);
                 break;
             }
             case R.id.jr: {
@@ -468,14 +468,14 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
         }
     }
 
-    public final boolean handleMessageEvent(Message msg) {
+    public final boolean handleMediaMessage(Message msg) {
         switch (msg.what) {
             case R.id.pp:
             case R.id.pt: {
                 if (!(msg.obj instanceof MediaInfo)) return false;
 
                 msg.arg1 = R.id.ku;
-                MediaSink sink = getMessageSink();
+                MediaSink sink = getMediaSink();
                 if (sink == null) return true;
                 MediaInfo mediaInfo = (MediaInfo) msg.obj;
 
@@ -519,16 +519,16 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
     }
 
     @Override
-    public void requestOpen(Item2 featured) {
+    public void requestOpen(Item2 item) {
     }
 
-    public void bindMessageSink() {
+    public void sendStartupRequests() {
         final ServerConfig config = getServerConfig();
 
-        RequestFactory sink = getAnalyticsSink();
+        RequestFactory sink = getRequestFactory();
         sink.newDeleteRequest(null, config.deleteEndpoint());
         sink.newUpdateRequest(null, config.updateEndpoint());
-        sink.newListRequest(MainController.this, config.listEndpoint());
+        sink.newListRequest(this, config.listEndpoint());
 
         try {
             getLoggerModule().init();
@@ -573,7 +573,7 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
         return componentHolder.getDownloadStore();
     }
 
-    public RequestFactory getAnalyticsSink() {
+    public RequestFactory getRequestFactory() {
         return componentHolder.getRequestFactory();
     }
 
@@ -609,7 +609,7 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
         return componentHolder.getPlayerState();
     }
 
-    public final MediaSink getMessageSink() {
+    public final MediaSink getMediaSink() {
         return componentHolder.getMediaSink();
     }
 
@@ -627,13 +627,13 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
         startService(intent);
     }
 
-    public void onTabSelected(boolean byMessage, int launch) {
-        long homeTabId = getCurrentTab().getSelection().getId();
+    public void onTabSelected(boolean byMessage, int tabIndex) {
+        long previousTabId = getCurrentTab().getSelection().getId();
 
-        getCurrentTab().select(launch);
+        getCurrentTab().select(tabIndex);
         showInterstitialAd();
 
-        if (isCurrentTabReady() && homeTabId != getCurrentTab().getSelection().getId()) {
+        if (isCurrentTabReady() && previousTabId != getCurrentTab().getSelection().getId()) {
             refreshPending = true;
 
             if (!byMessage) sendMessage(R.id.ll);
@@ -661,7 +661,7 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
     }
 
     @Override
-    public void onItem(Item3 featured) {}
+    public void onItem(Item3 item) {}
 
     public void retryDownload(DownloadItem videoItem) {
         BusinessInfo business = videoItem.getBusiness();
@@ -683,7 +683,7 @@ public class MainController extends ModelHolder<ComponentFactory2, RemoteSwitche
     }
 
     @Override
-    public void onDownloadEvent(RequestState state, DownloadInfo stats,
-                  Object extraInfo) {
+    public void onDownloadEvent(RequestState state, DownloadInfo error,
+                  Object result) {
     }
 }

@@ -77,11 +77,11 @@ public abstract class ModelHolder<F extends ComponentFactory2, S, P, Q, C, A, N>
 
     /** Runs on the main looper once StartupThread has counted the launch. */
     public void startModules() {
-        ArrayList<ModuleEntry> built = buildPrimaryTabs();
+        ArrayList<ModuleEntry> built = buildModules();
         for (ModuleEntry entry : built) {
             if (!entry.isLazy()) modules.add(entry);
         }
-        tasks.addAll(buildDownloadTabs());
+        tasks.addAll(buildDownloadTasks());
         try {
             onRestoreBase();
             onStartBase();
@@ -117,9 +117,9 @@ public abstract class ModelHolder<F extends ComponentFactory2, S, P, Q, C, A, N>
 
     public abstract void configureLogger();
 
-    public abstract ArrayList<ModuleEntry> buildPrimaryTabs();
+    public abstract ArrayList<ModuleEntry> buildModules();
 
-    public abstract ArrayList<TaskEntry> buildDownloadTabs();
+    public abstract ArrayList<TaskEntry> buildDownloadTasks();
 
     public abstract LoggerModule getLoggerModule();
 

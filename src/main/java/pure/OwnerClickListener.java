@@ -14,7 +14,7 @@ public class OwnerClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view){
         if(owner.callback != null){
-            owner.callback.onComplete(owner.item);
+            owner.callback.onItemClick(owner.item);
         }
     }
 }

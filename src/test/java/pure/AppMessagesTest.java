@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MainController.handleMessage / handleMessageEvent: the app's own messages. */
+/** MainController.handleMessage / handleMediaMessage: the app's own messages. */
 @RunWith(RobolectricTestRunner.class)
 public class AppMessagesTest {
     /** A live screen that records the app messages reaching it. */

@@ -15,7 +15,7 @@ public class OwnerClickListenerTest {
         Object[] got = new Object[1];
         ItemCallback callback = new ItemCallback() {
             @Override
-            public void onComplete(Object item) {
+            public void onItemClick(Object item) {
                 got[0] = item;
             }
         };

@@ -55,7 +55,7 @@ public class VideoPlayerView extends BaseView implements
 
     public VideoPlayer player;
 
-    public PlayerView controller;
+    public PlayerView playerView;
 
     public int windowIndex;
 
@@ -80,15 +80,15 @@ public class VideoPlayerView extends BaseView implements
     }
 
     /**
-     * Must run before any load or control call. It creates controller and dataSourceFactory, which
+     * Must run before any load or control call. It creates playerView and dataSourceFactory, which
      * later methods use without null checks.
      */
     public void initViews(int layoutId) {
         setContentLayout(layoutId);
-        controller = new PlayerView(getContext());
-        controller.setControllerVisibilityListener(this);
+        playerView = new PlayerView(getContext());
+        playerView.setControllerVisibilityListener(this);
         // The player view is placed inside the R.id.p9 container.
-        ViewBinder.bind( findViewById(R.id.p9),  controller);
+        ViewBinder.bind( findViewById(R.id.p9),  playerView);
         controlsLayout = (LinearLayout) findViewById(R.id.fr);
         bufferingView = (FrameLayout) findViewById(R.id.fw);
         loadingAnimation = (LottieAnimationView) findViewById(R.id.ik);
@@ -119,7 +119,7 @@ public class VideoPlayerView extends BaseView implements
     @Override
     public void onPlayerStateChanged( boolean playWhenReady, int playbackState) {
         if (playWhenReady) {
-            if (playbackState == 2) {
+            if (playbackState == VideoPlayer.STATE_BUFFERING) {
                 // 缓冲中
                 bufferingView.setVisibility(View.VISIBLE);
                 LottieUtils.playAnimation(loadingAnimation,"video_loading",true);
@@ -135,8 +135,8 @@ public class VideoPlayerView extends BaseView implements
     }
 
     public void disableControls() {
-        controller.setUseController(false);
-        controller.hideController();
+        playerView.setUseController(false);
+        playerView.hideController();
     }
 
     /***
@@ -150,8 +150,8 @@ public class VideoPlayerView extends BaseView implements
         }
         // Requires both a buffering or ready state and playWhenReady, so a paused but ready player
         // returns false.
-        return (player.getPlaybackState() == 2
-                || player.getPlaybackState() == 3) && player.getPlayWhenReady();
+        return (player.getPlaybackState() == VideoPlayer.STATE_BUFFERING
+                || player.getPlaybackState() == VideoPlayer.STATE_READY) && player.getPlayWhenReady();
     }
 
     /**
@@ -178,7 +178,7 @@ public class VideoPlayerView extends BaseView implements
      * Shows the playback controls.
      */
     public void enableControls() {
-        controller.setUseController(true);
+        playerView.setUseController(true);
     }
 
     /**
@@ -202,7 +202,7 @@ public class VideoPlayerView extends BaseView implements
             keepScreenOn();
         }
         // True when the same uri is loaded again, which forces playback to start.
-        boolean resetSuccess = ObjectUtils.areEqual(this.mediaUri, mediaUri);
+        boolean sameUri = ObjectUtils.areEqual(this.mediaUri, mediaUri);
 
         this.mediaUri = mediaUri;
         // The stored position for this uri replaces the one kept by releasePlayer, while
@@ -212,7 +212,7 @@ public class VideoPlayerView extends BaseView implements
         if (player == null) {
             player = PlayerFactory.create(context);
             player.addVideoListener(new PlayerViewListener(this));
-            controller.setPlayer(player);
+            playerView.setPlayer(player);
         }
         // Shown before prepare so the indicator stays up until state 3 hides it.
         bufferingView.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class VideoPlayerView extends BaseView implements
         player.seekTo(windowIndex, playbackPosition);
         // Plays if the uri is unchanged. Otherwise it uses the autoPlay field, which is true by
         // default and later holds the value saved by releasePlayer.
-        player.setPlayWhenReady(resetSuccess || this.autoPlay);
+        player.setPlayWhenReady(sameUri || this.autoPlay);
         // Listen for player events
         player.addListener(this);
     }
@@ -234,10 +234,10 @@ public class VideoPlayerView extends BaseView implements
      */
     @SuppressLint("InlinedApi")
     public final void keepScreenOn() {
-        controller.setKeepScreenOn(true);
+        playerView.setKeepScreenOn(true);
         // Immersive sticky hides the status and navigation bars. A swipe shows them briefly, then
         // they hide again.
-        controller.setSystemUiVisibility(
+        playerView.setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LOW_PROFILE
                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
