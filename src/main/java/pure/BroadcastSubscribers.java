@@ -3,8 +3,8 @@ package pure;
 import java.util.Set;
 
 public final class BroadcastSubscribers extends Publisher<CompletionCallback> {
-    public BroadcastSubscribers(final Set<Subscription<CompletionCallback>> aSubscriptions) {
-        super(aSubscriptions);
+    public BroadcastSubscribers(final Set<Subscription<CompletionCallback>> subscriptions) {
+        super(subscriptions);
     }
 
     /**

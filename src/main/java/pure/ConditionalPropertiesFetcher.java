@@ -26,14 +26,14 @@ public final class ConditionalPropertiesFetcher implements Runnable {
     public final void run() {
         // Starts empty so the callback still gets a list when the stub is missing or the remote
         // call throws.
-        ArrayList<Bundle> arrayList = new ArrayList<>();
+        ArrayList<Bundle> bundles = new ArrayList<>();
         try {
             ConditionalPropertyStub stub = MeasurementService.getServiceStub(this.service);
             if (stub == null) {
                 this.service.getLogger().error().log("Failed to get conditional properties", this.origin, this.name);
                 return;
             }
-            arrayList = BundleConverter.toBundleList(stub.getConditionalProperties(this.origin, this.name, this.metadata));
+            bundles = BundleConverter.toBundleList(stub.getConditionalProperties(this.origin, this.name, this.metadata));
             // Reached only after a successful remote fetch.
             MeasurementService.markServiceUsed(this.service);
         } catch (RemoteException e) {
@@ -41,7 +41,7 @@ public final class ConditionalPropertiesFetcher implements Runnable {
         } finally {
             // Runs on every path, including the early return, so the callback always receives a
             // result.
-            this.service.getUtils().sendBundles(this.callback, arrayList);
+            this.service.getUtils().sendBundles(this.callback, bundles);
         }
     }
 }

@@ -75,8 +75,8 @@ public final class ConditionalPropertyCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
+    public final Object[] newArray(int size) {
         // Array factory required by Parcelable.Creator; elements start as null.
-        return new zzv[i];
+        return new zzv[size];
     }
 }

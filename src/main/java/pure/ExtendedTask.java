@@ -2,7 +2,7 @@ package pure;
 
 public class ExtendedTask extends BaseTask {
 
-    public ExtendedTask(ModelHolder activity, Placement placement) {
-        super(activity, placement);
+    public ExtendedTask(ModelHolder app, Placement placement) {
+        super(app, placement);
     }
 }

@@ -46,12 +46,12 @@ public final class ExtractorChunk extends Chunk {
       // Load and decode the sample data.
       int result =0;
       try {
-        SampleExtractor extractor = this.extractor.extractor;
+        SampleExtractor sampleExtractor = this.extractor.extractor;
         while (result == 0) {
           if (loadCanceled) {
             break;
           }
-          result = extractor.read(input, positionHolder);
+          result = sampleExtractor.read(input, positionHolder);
         }
         Preconditions.checkState(result != 1);
       } finally {

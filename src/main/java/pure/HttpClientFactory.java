@@ -14,24 +14,24 @@ import okhttp3.OkHttpClient;
 
 public class HttpClientFactory {
 
-    public static OkHttpClient createClient(ModelHolder activity, RequestOptions actionEnv) {
+    public static OkHttpClient createClient(ModelHolder app, RequestOptions options) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        Proxy proxy = ProxySettings.getProxy(activity);
+        Proxy proxy = ProxySettings.getProxy(app);
         if (proxy != null) {
             builder.proxy(proxy);
         }
         // A connect timeout of zero or less falls back to 20000 ms, so an unset option still gives
         // a 20 s limit.
         long connectTimeout =
-                actionEnv.getConnectTimeout() > 0 ? actionEnv.getConnectTimeout() : 20000L;
+                options.getConnectTimeout() > 0 ? options.getConnectTimeout() : 20000L;
         builder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS);
         // Read timeout uses the same rule: a value of zero or less becomes 20000 ms.
         long readTimeout =
-                actionEnv.getReadTimeout() > 0 ? actionEnv.getReadTimeout() : 20000L;
+                options.getReadTimeout() > 0 ? options.getReadTimeout() : 20000L;
         builder.readTimeout(readTimeout, TimeUnit.MILLISECONDS);
-        applySslConfig(builder, actionEnv.getUrl());
+        applySslConfig(builder, options.getUrl());
         builder.followRedirects(true);
-        builder.followSslRedirects(actionEnv.isFollowSslRedirects());
+        builder.followSslRedirects(options.isFollowSslRedirects());
         return builder.build();
     }
 
@@ -40,12 +40,12 @@ public class HttpClientFactory {
      * SSL-redirect setting is not touched.
      */
     public static OkHttpClient createClientWithTimeouts(
-            ModelHolder activity,
+            ModelHolder app,
             long connectTimeout,
             long readTimeout,
             String url) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        Proxy proxy = ProxySettings.getProxy(activity);
+        Proxy proxy = ProxySettings.getProxy(app);
         if (proxy != null) {
             builder.proxy(proxy);
         }

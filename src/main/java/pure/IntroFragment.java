@@ -59,8 +59,8 @@ public class IntroFragment extends BaseFragment<MainController> {
         pageIndicator.setViewPager(pager);
         pageIndicator.setOnPageChangeListener(new IntroPageChangeListener(this));
 
-        TextView pleaseRead = (TextView) rootView.findViewById(R.id.et);
-        pleaseRead.setText(StringFormatter.getString(getContext(), R.string.ih));
+        TextView skipText = (TextView) rootView.findViewById(R.id.et);
+        skipText.setText(StringFormatter.getString(getContext(), R.string.ih));
 
         // Pending auto-skips are cancelled first so a queued click cannot run the skip path a
         // second time. The intro setting is then turned off.

@@ -15,7 +15,7 @@ public abstract class ItemCache<T extends Item3> implements Cache {
      * idsByType keeps an ordered id list per type. itemsById keeps one item per id, and that item
      * is shared by every type whose list holds the id.
      */
-    public ModelHolder store;
+    public ModelHolder app;
     public Map<ItemType, ArrayList<Long>> idsByType;
     public Map<Long, T> itemsById;
 
@@ -26,8 +26,8 @@ public abstract class ItemCache<T extends Item3> implements Cache {
 
     public ChangeListener listener;
 
-    public ItemCache(ModelHolder store, ChangeListener listener) {
-        this.store = store;
+    public ItemCache(ModelHolder app, ChangeListener listener) {
+        this.app = app;
         this.idsByType = new HashMap<>();
         this.itemsById = new HashMap<>();
         this.listener = listener;

@@ -137,13 +137,13 @@ public class LottieTask<T> {
     }
 
     public final synchronized void notifyFailureListeners(Throwable th) {
-        List<LottieListener> arrayList = new ArrayList(this.failureListeners);
+        List<LottieListener> listeners = new ArrayList(this.failureListeners);
         // With no failure listener the error is only logged, never thrown.
-        if (arrayList.isEmpty()) {
+        if (listeners.isEmpty()) {
             LottieLog.warn("Lottie encountered an error but no failure listener was added:", th);
             return;
         }
-        for (LottieListener listener : arrayList) {
+        for (LottieListener listener : listeners) {
             listener.onResult(th);
         }
     }

@@ -20,10 +20,9 @@ public class ManagedDialogFragment extends DialogFragment {
                                                     final DialogInterface.OnCancelListener cancelListener) {
         final ManagedDialogFragment instance = new ManagedDialogFragment();
         Preconditions.checkNotNull(dialog, "Cannot display null dialog");
-        final Dialog newDialog = dialog;
-        newDialog.setOnCancelListener(null);
-        newDialog.setOnDismissListener(null);
-        instance.dialog = newDialog;
+        dialog.setOnCancelListener(null);
+        dialog.setOnDismissListener(null);
+        instance.dialog = dialog;
         if (cancelListener != null) {
             instance.cancelListener = cancelListener;
         }
@@ -31,10 +30,10 @@ public class ManagedDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void onCancel(DialogInterface dialogI) {
+    public void onCancel(DialogInterface dialogInterface) {
         DialogInterface.OnCancelListener cancelListener = this.cancelListener;
         if (cancelListener != null) {
-            cancelListener.onCancel(dialogI);
+            cancelListener.onCancel(dialogInterface);
         }
     }
 

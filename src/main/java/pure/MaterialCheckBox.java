@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
-import android.widget.CompoundButton;
 
 import com.humphleo.pure.browser2.R;
 
@@ -65,17 +64,17 @@ public class MaterialCheckBox extends CompatCheckBox {
         if (useMaterialThemeColors) {
             CompoundButtonHelper.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
-            CompoundButtonHelper.setButtonTintList((CompoundButton) this, (ColorStateList) null);
+            CompoundButtonHelper.setButtonTintList(this, null);
         }
     }
 
     public MaterialCheckBox(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(ThemeHelper.createThemedContext(context, attributeSet, defStyleAttr, defaultStyle), attributeSet, defStyleAttr);
-        Context context2 = getContext();
+        Context themedContext = getContext();
         // Reads from the themed context, so values from defaultStyle apply.
-        TypedArray attributes = ThemeHelper.obtainStyledAttributes(context2, attributeSet, R.styleable.MaterialCheckBox, defStyleAttr, defaultStyle);
+        TypedArray attributes = ThemeHelper.obtainStyledAttributes(themedContext, attributeSet, R.styleable.MaterialCheckBox, defStyleAttr, defaultStyle);
         if (attributes.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
-            CompoundButtonHelper.setButtonTintList(this, ResourceHelper.getColorStateList(context2, attributes, R.styleable.MaterialCheckBox_buttonTint));
+            CompoundButtonHelper.setButtonTintList(this, ResourceHelper.getColorStateList(themedContext, attributes, R.styleable.MaterialCheckBox_buttonTint));
         }
         // Only stored here; the tint itself is applied in onAttachedToWindow.
         this.useMaterialTheme = attributes.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);

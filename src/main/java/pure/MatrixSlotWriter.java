@@ -13,13 +13,13 @@ public class MatrixSlotWriter implements PathProvider.PathSink {
     }
 
     @Override
-    public void putPrimary(PathElement pathElement, Matrix matrix, int i) {
+    public void putCorner(PathElement pathElement, Matrix matrix, int i) {
         // Stores the result of transforming by matrix, not pathElement itself.
-        PathHolder.primarySlots(this.owner)[i] = pathElement.transform(matrix);
+        PathHolder.cornerSlots(this.owner)[i] = pathElement.transform(matrix);
     }
 
     @Override
-    public void putSecondary(PathElement pathElement, Matrix matrix, int i) {
-        PathHolder.secondarySlots(this.owner)[i] = pathElement.transform(matrix);
+    public void putEdge(PathElement pathElement, Matrix matrix, int i) {
+        PathHolder.edgeSlots(this.owner)[i] = pathElement.transform(matrix);
     }
 }

@@ -56,7 +56,7 @@ public final class MediaClock {
      * @return The offset added to timestamps, 0 if no offset applies, or the unknown value if it
      * is not known yet.
      */
-    public long getElapsed() {
+    public long getTimestampOffset() {
         return rawTimestamp == Long.MAX_VALUE ? 0 : lastUnwrapped != -9223372036854775807L
                 ? timeOffset : -9223372036854775807L;
     }
@@ -114,28 +114,27 @@ public final class MediaClock {
      * Unwraps a 33-bit 90 kHz clock timestamp so that values increase continuously, then converts
      * the result to microseconds and adjusts it.
      *
-     * @param timeUs The timestamp in 90 kHz clock ticks.
+     * @param pts The timestamp in 90 kHz clock ticks.
      * @return The unwrapped and adjusted timestamp, or the unknown value if given the unknown value.
      */
-    public long unwrapTimestamp(long timeUs) {
-        if (timeUs == -9223372036854775807L) {
+    public long unwrapTimestamp(long pts) {
+        if (pts == -9223372036854775807L) {
             return -9223372036854775807L;
         }
-        // The parameter is in ticks, not microseconds. lastUnwrapped is in microseconds, so it is
-        // converted back before comparing.
+        // lastUnwrapped is in microseconds, so it is converted back to ticks before comparing.
         if (lastUnwrapped != -9223372036854775807L) {
             // Pick the wrap that lies closest to the last timestamp
             long lastPts = microsToTicks(lastUnwrapped);
-            // Rounds to the nearest wrap count. With lastPts = MAX_PTS - 100 and timeUs = 50,
+            // Rounds to the nearest wrap count. With lastPts = MAX_PTS - 100 and pts = 50,
             // wraps is 1. The overflow candidate MAX_PTS + 50 is closer and is kept; ties also
             // pick overflow.
             long wraps = (lastPts + MAX_PTS_DIV_2) / MAX_PTS;
-            long underflowPts = wraps * MAX_PTS + timeUs - MAX_PTS;
-            long overflowPts = wraps * MAX_PTS + timeUs;
-            timeUs = Math.abs(underflowPts - lastPts) < Math.abs(overflowPts - lastPts)
+            long underflowPts = wraps * MAX_PTS + pts - MAX_PTS;
+            long overflowPts = wraps * MAX_PTS + pts;
+            pts = Math.abs(underflowPts - lastPts) < Math.abs(overflowPts - lastPts)
                     ? underflowPts : overflowPts;
         }
-        return adjustTimestamp(ticksToMicros(timeUs));
+        return adjustTimestamp(ticksToMicros(pts));
     }
 
     /**

@@ -12,9 +12,8 @@ public final class NonNullListFilter implements FilterFunction {
      */
     @Override
     public final Object apply(Object aValue) {
-        List<?> rawList = (List<?>) aValue;
         List<Object> safeList = new ArrayList<>();
-        for (Object item : (List) rawList) {
+        for (Object item : (List<?>) aValue) {
             if (item != null) {
                 safeList.add(item);
             }

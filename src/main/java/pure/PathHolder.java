@@ -12,11 +12,11 @@ public class PathHolder {
         this.edges = new Path[edges];
     }
 
-    public static Path[] primarySlots(PathHolder holder) {
+    public static Path[] cornerSlots(PathHolder holder) {
         return holder.corners;
     }
 
-    public static Path[] secondarySlots(PathHolder holder) {
+    public static Path[] edgeSlots(PathHolder holder) {
         return holder.edges;
     }
 }

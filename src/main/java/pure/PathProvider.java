@@ -6,9 +6,9 @@ import android.graphics.Matrix;
 public interface PathProvider {
     interface PathSink {
         /** A corner piece; i counts the corners. */
-        void putPrimary(PathElement pathElement, Matrix matrix, int i);
+        void putCorner(PathElement pathElement, Matrix matrix, int i);
 
         /** An edge piece; i counts the edges. */
-        void putSecondary(PathElement pathElement, Matrix matrix, int i);
+        void putEdge(PathElement pathElement, Matrix matrix, int i);
     }
 }

@@ -7,9 +7,9 @@ public class PendingNotifier implements Runnable {
     public final ListenerRegistry registry;
     public final ArrayList pending;
 
-    public PendingNotifier(ListenerRegistry registry, ArrayList arrayList) {
+    public PendingNotifier(ListenerRegistry registry, ArrayList pending) {
         this.registry = registry;
-        this.pending = arrayList;
+        this.pending = pending;
     }
 
     /**

@@ -24,7 +24,7 @@ public class RequestFactory extends BaseRequestFactory {
         try {
             if( Request.hasResult( e ) ) request = Result.of( s, e );
             else {
-                e.setSessionId( ((ModelHolder) client).getSession().getId() );
+                e.setSessionId( client.getSession().getId() );
                 request = createRequest( new FetchTask( client, s ), e, 8975600014L, null );
                 request.execute( this.config, new Object[]{} );
             }

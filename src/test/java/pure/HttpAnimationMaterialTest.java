@@ -161,8 +161,8 @@ public class HttpAnimationMaterialTest {
         square.addRect(0, 0, 10, 10, Path.Direction.CW);
         Matrix move = new Matrix();
         move.setTranslate(5, 7);
-        new MatrixSlotWriter(holder).putPrimary(new PathElement(square), move, 0);
-        new MatrixSlotWriter(holder).putSecondary(new PathElement(square), new Matrix(), 0);
+        new MatrixSlotWriter(holder).putCorner(new PathElement(square), move, 0);
+        new MatrixSlotWriter(holder).putEdge(new PathElement(square), new Matrix(), 0);
         RectF bounds = new RectF();
         holder.corners[0].computeBounds(bounds, true);
         assertEquals(new RectF(5, 7, 15, 17), bounds);

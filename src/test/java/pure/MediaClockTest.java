@@ -12,11 +12,11 @@ public class MediaClockTest {
     public void firstSampleFixesTheOffset() {
         MediaClock clock = new MediaClock(0);
         assertEquals(0, clock.getAdjustedTimestamp());
-        assertEquals(UNSET, clock.getElapsed());
+        assertEquals(UNSET, clock.getTimestampOffset());
         assertEquals(0, clock.adjustTimestamp(5_000_000));
         assertEquals(1_000_000, clock.adjustTimestamp(6_000_000));
         assertEquals(1_000_000, clock.getAdjustedTimestamp());
-        assertEquals(-5_000_000, clock.getElapsed());
+        assertEquals(-5_000_000, clock.getTimestampOffset());
         assertThrows(IllegalStateException.class, () -> clock.setRawTimestamp(10));
         clock.reset();
         clock.setRawTimestamp(100);
@@ -24,7 +24,7 @@ public class MediaClockTest {
 
         MediaClock noOffset = new MediaClock(Long.MAX_VALUE);
         assertEquals(UNSET, noOffset.getAdjustedTimestamp());
-        assertEquals(0, noOffset.getElapsed());
+        assertEquals(0, noOffset.getTimestampOffset());
     }
 
     @Test

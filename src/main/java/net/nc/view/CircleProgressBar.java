@@ -132,7 +132,7 @@ public class CircleProgressBar extends View {
         // Order matters: the arc goes into the hole bitmap and the rectangle into the ring bitmap.
         // The ring minus the hole goes into the composite, then the background and the composite
         // are drawn on screen.
-        int sc = canvas.saveLayer(layerBounds, paint, Canvas.ALL_SAVE_FLAG);
+        int saveCount = canvas.saveLayer(layerBounds, paint, Canvas.ALL_SAVE_FLAG);
         // Bitmaps are sized on the first draw after each size change and then kept. createBitmap
         // throws if the width or height is 0.
         if (ringBitmap == null) {
@@ -161,7 +161,7 @@ public class CircleProgressBar extends View {
         paint.setColor(progressColor);
         // The shared paint's color was changed by the earlier steps, so it is set again here.
         canvas.drawBitmap(compositeBitmap, null, bounds, paint);
-        canvas.restoreToCount(sc);//恢复圖層
+        canvas.restoreToCount(saveCount);//恢复圖層
     }
 
     /**
@@ -232,7 +232,7 @@ public class CircleProgressBar extends View {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        int l = getWidth();
+        int width = getWidth();
         ringBitmap = holeBitmap = compositeBitmap = null;
         layerBounds = new RectF(0, 0, getWidth(), getHeight());
         bounds = new RectF(
@@ -245,8 +245,8 @@ public class CircleProgressBar extends View {
         // 100x100 view it runs from -100 to 200, centered at (50,50) with radius 150, so the wedge
         // reaches every corner.
         arcRect = new RectF(
-                -l,
-                -l,
+                -width,
+                -width,
                 getWidth() * 2,
                 getHeight() * 2
         );
