@@ -48,18 +48,18 @@ public abstract class AbstractFieldParser<T, B> {
      */
     public final boolean parseField(B builder, FieldReader input) {
         try {
-            int number = input.getTag();
-            int n = number >>> 3;
-            int base = 4;
-            switch (number & 7) {
+            int tag = input.getTag();
+            int fieldNumber = tag >>> 3;
+            int endGroupTag = 4;
+            switch (tag & 7) {
                 case 0:
-                    putLong(builder, n, input.readVarint());
+                    putLong(builder, fieldNumber, input.readVarint());
                     break;
                 case 1:
-                    putFixedLong(builder, n, input.readFixed64());
+                    putFixedLong(builder, fieldNumber, input.readFixed64());
                     break;
                 case 2:
-                    putBytes(builder, n, input.readBytes());
+                    putBytes(builder, fieldNumber, input.readBytes());
                     break;
                 case 3:
                     B subBuilder = newBuilder();
@@ -70,18 +70,18 @@ public abstract class AbstractFieldParser<T, B> {
                             break;
                         }
                     }
-                    // The closing tag must be field n with wire type 4, e.g. for n = 2, 4 + (2 <<
-                    // 3) = 20. Any other tag raises a mismatched end-group error.
-                    base += n << 3;
-                    if (base == input.getTag()) {
-                        putObject(builder, n, buildMessage(subBuilder));
+                    // The closing tag must be this field number with wire type 4, e.g. for field 2,
+                    // 4 + (2 << 3) = 20. Any other tag raises a mismatched end-group error.
+                    endGroupTag += fieldNumber << 3;
+                    if (endGroupTag == input.getTag()) {
+                        putObject(builder, fieldNumber, buildMessage(subBuilder));
                         return true;
                     }
                     throw ParseError.mismatchedEndGroup();
                 case 4:
                     return false;
                 case 5:
-                    putInt(builder, n, input.readFixed32());
+                    putInt(builder, fieldNumber, input.readFixed32());
                     break;
                 default:
                     throw ParseError.invalidWireType();

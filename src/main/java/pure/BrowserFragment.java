@@ -92,33 +92,33 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
             return;
         }
 
-        final StringEntry mediaInfo;
+        final StringEntry entry;
         StringEntry storedBookmark = presenter.findByUrl(webView.getUrl());
         // A stored entry found for the URL whose URL differs from the current page leads to a
         // fresh entry whose icon is saved and registered before the dialog opens.
         if (storedBookmark != null && !storedBookmark.getUrl().equals(webView.getUrl())) {
-            mediaInfo = new StringEntry();
-            mediaInfo.setTime(System.currentTimeMillis());
-            mediaInfo.setTitle(webView.getWebTitle());
-            mediaInfo.setUrl(webView.getUrl());
-            mediaInfo.setTime(mediaInfo.getCreatedAt());
-            mediaInfo.setTime(mediaInfo.getUpdatedAt());
-            mediaInfo.setTime(mediaInfo.getId());
+            entry = new StringEntry();
+            entry.setTime(System.currentTimeMillis());
+            entry.setTitle(webView.getWebTitle());
+            entry.setUrl(webView.getUrl());
+            entry.setTime(entry.getCreatedAt());
+            entry.setTime(entry.getUpdatedAt());
+            entry.setTime(entry.getId());
 
-            String icon = IconSaver.save(ModelHolder.getInstance(), mediaInfo.toItem(), "media_icon", R.array.a);
-            IconStore.put(mediaInfo.toItem(), icon);
+            String icon = IconSaver.save(ModelHolder.getInstance(), entry.toItem(), "media_icon", R.array.a);
+            IconStore.put(entry.toItem(), icon);
         } else {
-            mediaInfo = new StringEntry();
-            mediaInfo.setTime(System.currentTimeMillis());
-            mediaInfo.setTitle(webView.getWebTitle());
-            mediaInfo.setUrl(webView.getUrl());
+            entry = new StringEntry();
+            entry.setTime(System.currentTimeMillis());
+            entry.setTitle(webView.getWebTitle());
+            entry.setUrl(webView.getUrl());
         }
 
         /*
          * Check duplicate
          */
         for (StringEntry item : client.getBookmarkManager().getBookmarks()) {
-            if (item.getUrl().equals(mediaInfo.getUrl())) {
+            if (item.getUrl().equals(entry.getUrl())) {
                 ToastUtils.show(client, StringFormatter.getString(client, R.string.fs));
                 return;
             }
@@ -127,9 +127,9 @@ public class BrowserFragment extends BaseFragment<MainController> implements Bro
         /*
          * Save Bookmark
          */
-        ItemData bookmark = mediaInfo.toItem();
+        ItemData bookmark = entry.toItem();
         String icon = IconSaver.save(ModelHolder.getInstance(), bookmark, "media_icon", R.array.a);
-        new SaveBookmarkDialog(getActivity(), mediaInfo.getName(), mediaInfo.getUrl(), icon, this).show();
+        new SaveBookmarkDialog(getActivity(), entry.getName(), entry.getUrl(), icon, this).show();
     }
 
     public final void hideKeyboard() {

@@ -17,42 +17,42 @@ public class ErrorCodeResolver {
      * Returns the availability code for the client's minimum APK version and caches it.
      *
      * @param context                         The context to check the services APK with
-     * @param requiredPlayServicesApkVersion The client whose minimum APK version is checked.
+     * @param client                         The client whose minimum APK version is checked.
      */
-    public int resolveErrorCode(Context context, Api.Client requiredPlayServicesApkVersion) {
+    public int resolveErrorCode(Context context, Api.Client client) {
         Preconditions.checkNotNull(context);
-        Preconditions.checkNotNull(requiredPlayServicesApkVersion);
+        Preconditions.checkNotNull(client);
 
         // Clients that don't require Play services succeed at once, and nothing is cached for
         // them.
-        if (!requiredPlayServicesApkVersion.requiresGooglePlayServices()) {
+        if (!client.requiresGooglePlayServices()) {
             return SUCCESS;
         }
 
-        int oldVersion = requiredPlayServicesApkVersion.getMinApkVersion();
+        int minApkVersion = client.getMinApkVersion();
         // -1 means no cached entry.
-        int versionshortcut = errorCache.get(oldVersion, -1 /*default*/);
-        if (versionshortcut != -1) {
-            return versionshortcut;
+        int result = errorCache.get(minApkVersion, -1 /*default*/);
+        if (result != -1) {
+            return result;
         }
 
         // A higher version already found available means this one is available too.
         for (int i = 0; i < errorCache.size(); i++) {
-            int apikey = errorCache.keyAt(i);
-            if (apikey > oldVersion && SUCCESS == errorCache.get(apikey /* default is value 0*/)) {
-                versionshortcut = SUCCESS;
+            int cachedVersion = errorCache.keyAt(i);
+            if (cachedVersion > minApkVersion && SUCCESS == errorCache.get(cachedVersion /* default is value 0*/)) {
+                result = SUCCESS;
                 break;
             }
         }
 
-        if (versionshortcut == -1) {
-            versionshortcut = this.availability.checkAvailability(context, oldVersion);
+        if (result == -1) {
+            result = this.availability.checkAvailability(context, minApkVersion);
         }
 
         // Caches both shortcut successes and failure codes. A failure stays cached until
         // clearCache.
-        errorCache.put(oldVersion, versionshortcut);
-        return versionshortcut;
+        errorCache.put(minApkVersion, result);
+        return result;
     }
 
     public void clearCache() {

@@ -348,14 +348,12 @@ public class UpgradeDialog extends BasePresenter<UpgradePresenter, ModelHolder> 
             // With no intro price, the regular price shows alone and the struck-through old price
             // is hidden. Otherwise the old price, discount and intro price all show.
             if (item.getIntroPrice().isEmpty()) {
-                TextView textView = (TextView) this.findViewById(ResourceIds.pay_desc_1);
-                textView.setText(formatPrice(item, false));
+                ((TextView) this.findViewById(ResourceIds.pay_desc_1)).setText(formatPrice(item, false));
                 this.oldPrice1.setVisibility(View.GONE);
             } else {
                 this.oldPrice1.setText(formatPrice(item, false));
                 this.offTitle1.setText(formatDiscount(item));
-                TextView textView2 = (TextView) this.findViewById(ResourceIds.pay_desc_1);
-                textView2.setText(formatPrice(item, true));
+                ((TextView) this.findViewById(ResourceIds.pay_desc_1)).setText(formatPrice(item, true));
             }
             // A quarterly (p3m) product gets the popular tag and is preselected via onClick. If
             // several products match, the last one stays selected.
@@ -363,29 +361,25 @@ public class UpgradeDialog extends BasePresenter<UpgradePresenter, ModelHolder> 
                 this.popularTag1.setVisibility(View.VISIBLE);
                 onClick(this.payItem1);
             }
-            TextView textView3 = (TextView) this.findViewById(ResourceIds.pay_title_1);
-            textView3.setText(getPeriodLabel(item));
+            ((TextView) this.findViewById(ResourceIds.pay_title_1)).setText(getPeriodLabel(item));
             if (dataList.size() <= 1) {
                 return;
             }
             Product item2 = dataList.get(1);
             this.payItem2.setTag(item2);
             if (item2.getIntroPrice().isEmpty()) {
-                TextView textView4 = (TextView) this.findViewById(ResourceIds.pay_desc_2);
-                textView4.setText(formatPrice(item2, false));
+                ((TextView) this.findViewById(ResourceIds.pay_desc_2)).setText(formatPrice(item2, false));
                 this.oldPrice2.setVisibility(View.GONE);
             } else {
                 this.oldPrice2.setText(formatPrice(item2, false));
                 this.offTitle2.setText(formatDiscount(item2));
-                TextView textView5 = (TextView) this.findViewById(ResourceIds.pay_desc_2);
-                textView5.setText(formatPrice(item2, true));
+                ((TextView) this.findViewById(ResourceIds.pay_desc_2)).setText(formatPrice(item2, true));
             }
             if (item2.getPeriod().toLowerCase().contains("p3m")) {
                 this.popularTag2.setVisibility(View.VISIBLE);
                 onClick(this.payItem2);
             }
-            TextView textView6 = (TextView) this.findViewById(ResourceIds.pay_title_2);
-            textView6.setText(getPeriodLabel(item2));
+            ((TextView) this.findViewById(ResourceIds.pay_title_2)).setText(getPeriodLabel(item2));
             if (dataList.size() <= 2) {
                 return;
             }
@@ -393,21 +387,18 @@ public class UpgradeDialog extends BasePresenter<UpgradePresenter, ModelHolder> 
             Product item3 = dataList.get(2);
             this.payItem3.setTag(item3);
             if (item3.getIntroPrice().isEmpty()) {
-                TextView textView7 = (TextView) this.findViewById(ResourceIds.pay_desc_3);
-                textView7.setText(formatPrice(item3, false));
+                ((TextView) this.findViewById(ResourceIds.pay_desc_3)).setText(formatPrice(item3, false));
                 this.oldPrice3.setVisibility(View.GONE);
             } else {
                 this.oldPrice3.setText(formatPrice(item3, false));
                 this.offTitle3.setText(formatDiscount(item3));
-                TextView textView8 = (TextView) this.findViewById(ResourceIds.pay_desc_3);
-                textView8.setText(formatPrice(item3, true));
+                ((TextView) this.findViewById(ResourceIds.pay_desc_3)).setText(formatPrice(item3, true));
             }
             if (item3.getPeriod().toLowerCase().contains("p3m")) {
                 this.popularTag3.setVisibility(View.VISIBLE);
                 onClick(this.payItem3);
             }
-            TextView textView9 = (TextView) this.findViewById(ResourceIds.pay_title_3);
-            textView9.setText(getPeriodLabel(item3));
+            ((TextView) this.findViewById(ResourceIds.pay_title_3)).setText(getPeriodLabel(item3));
         } else if (type == 1) {
             ToastUtils.show(this.getString(ResourceIds2.load_sub_fail, new Object[0]));
         }
