@@ -17,7 +17,7 @@ public class BottomAppBarInsetsListener implements InsetsUtils.OnApplyWindowInse
    @Override
    public SystemInsets onApplyWindowInsets(View view, SystemInsets insets, InsetsUtils.PaddingState padding) {
       // Passes the raw bottom inset to the bar before the padding is adjusted.
-      BottomAppBar.a(this.bottomAppBar, insets.getSystemWindowInsetBottom());
+      BottomAppBar.setBottomInset(this.bottomAppBar, insets.getSystemWindowInsetBottom());
       // The inset is added to whatever bottom padding is already stored, not set in its place. For
       // example, 16 plus an inset of 48 gives 64.
       padding.bottom = padding.bottom + insets.getSystemWindowInsetBottom();

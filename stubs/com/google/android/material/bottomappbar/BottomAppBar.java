@@ -1,4 +1,4 @@
-// Stand-in for material's BottomAppBar (the code calls its synthetic bottom-inset setter a(BottomAppBar, int)).
+// Stand-in for material's BottomAppBar (the code calls a bottom-inset setter that the published class lacks).
 package com.google.android.material.bottomappbar;
 
 import android.content.Context;
@@ -12,7 +12,7 @@ public class BottomAppBar extends Toolbar {
         super(context);
     }
 
-    public static void a(BottomAppBar bar, int bottomInset) {
+    public static void setBottomInset(BottomAppBar bar, int bottomInset) {
         bar.bottomInset = bottomInset;
     }
 }
