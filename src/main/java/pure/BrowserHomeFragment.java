@@ -81,8 +81,8 @@ public class BrowserHomeFragment extends BaseFragment<MainController> implements
     }
 
     public final void collapseBottomPanel() {
-        // Only state 0 moves to STATE_EXPANDED; every other state is left as is. bottomPanel stays null
-        // until onViewCreated builds it.
+        // Only state 0 moves to STATE_EXPANDED; every other state is left as is. bottomPanel stays
+        // null until onViewCreated builds it.
         if (bottomPanel != null && bottomPanel.getState() == 0) {
             bottomPanel.setState(BottomPanel.STATE_EXPANDED);
         }

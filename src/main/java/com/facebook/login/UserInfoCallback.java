@@ -31,8 +31,8 @@ public class UserInfoCallback implements GraphRequest.Callback {
     @Override
     public void onCompleted(GraphResult response) {
 
-        // When the flag from DeviceAuthDialog.completedFlag is set, this response is dropped before any error
-        // is reported.
+        // When the flag from DeviceAuthDialog.completedFlag is set, this response is dropped before
+        // any error is reported.
         if (DeviceAuthDialog.completedFlag(dialog).get()) {
             return;
         }
